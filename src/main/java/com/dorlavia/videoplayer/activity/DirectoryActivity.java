@@ -1,0 +1,58 @@
+package com.dorlavia.videoplayer.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dorlavia.videoplayer.R;
+
+import unnamed.BaseActivity;
+import unnamed.DirectoryFragment;
+
+/**
+ * Hosts a DirectoryFragment inside R.id.contentFrame, with a back row at the top that closes the
+ * whole screen.
+ */
+public class DirectoryActivity extends BaseActivity {
+
+    private LinearLayout backButton;
+    private FrameLayout fragmentContainer;
+    private Fragment contentFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_container);
+
+        backButton = (LinearLayout) findViewById(R.id.directoryBackButton);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        fragmentContainer = (FrameLayout) findViewById(R.id.fragmentContainer);
+        contentFragment = new DirectoryFragment();
+
+        // A new fragment is added on every onCreate and the transaction is pushed on the back
+        // stack.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.contentFrame, contentFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
+    }
+
+    /**
+     * Back always finishes the activity, so the back stack entry added in onCreate is never popped
+     * by the back key.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+}
