@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The transform works only on the shared LaneState; the byte arrays passed to permute are ignored.
- * Every instance built on the same LaneState changes that one object, so two permute calls on it
+ * The transform works only on the shared LaneState; the byte arrays passed to transform are ignored.
+ * Every instance built on the same LaneState changes that one object, so two transform calls on it
  * must not overlap.
  */
 final class PermutationRound implements ByteTransform {
@@ -10,7 +10,7 @@ final class PermutationRound implements ByteTransform {
     private final LaneState state;
 
     /**
-     * The reference is kept as given with no null check, so a null state first fails when permute
+     * The reference is kept as given with no null check, so a null state first fails when transform
      * reads state.bD.
      */
     PermutationRound(LaneState state) {
@@ -19,7 +19,7 @@ final class PermutationRound implements ByteTransform {
 
     // One fixed round of bitwise mixing over the shared lane state; the byte arrays are not read or written.
     @Override
-    public final void permute(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Every line reads fields that earlier lines may have just rewritten, so the statements
         // cannot be reordered. Many fields serve in turn as saved lanes and as scratch values.
         state.ck = state.bD ^ state.ck;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid adapter for thumbnail paths; rows marked in ThumbnailSelection.selectedPositions show a
+ * Grid adapter for thumbnail paths; rows marked in SelectionState.selectedPositions show a
  * check and an overlay.
  */
 public class ThumbnailAdapter extends BaseAdapter {
@@ -56,17 +56,17 @@ public class ThumbnailAdapter extends BaseAdapter {
         checkLayout = (RelativeLayout) itemView.findViewById(R.id.image_check);
         String path = paths.get(position);
         ImageLoader.with(context).load(path).placeholder(R.drawable.ic_video_thumb).into(imageView);
-        if (ThumbnailSelection.selectedPositions.size() > 0) {
+        if (SelectionState.selectedPositions.size() > 0) {
             // The cast boxes the position, so indexOf matches the value instead of calling the
             // remove-at-index style int overload.
-            int index = ThumbnailSelection.selectedPositions.indexOf((Integer) position);
+            int index = SelectionState.selectedPositions.indexOf((Integer) position);
             if (index == -1) {
                 checkLayout.setVisibility(View.GONE);
                 overlayLayout.setVisibility(View.GONE);
             } else {
                 // Always true once indexOf found the value, so a found position always shows as
                 // checked.
-                if (ThumbnailSelection.selectedPositions.get(index).intValue() == position) {
+                if (SelectionState.selectedPositions.get(index).intValue() == position) {
                     checkLayout.setVisibility(View.VISIBLE);
                     overlayLayout.setVisibility(View.VISIBLE);
                 } else {

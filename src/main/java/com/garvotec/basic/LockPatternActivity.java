@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
 import unnamed.CancellationHandle;
-import unnamed.ClickGuard;
+import unnamed.ClickUtils;
 import unnamed.FingerprintHelper;
 import unnamed.PatternListener;
 import unnamed.PatternUtils;
@@ -276,8 +276,8 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        // Clicks are ignored while ClickGuard reports a block, which stops repeated taps.
-        if (!ClickGuard.isBlocked()) {
+        // Clicks are ignored while ClickUtils reports a double click, which stops repeated taps.
+        if (!ClickUtils.isFastDoubleClick()) {
             int id = view.getId();
             if (id == R.id.reset_button) {
                 // The reset button discards the first entry of setup for whichever input lockMode
@@ -311,8 +311,9 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
 
     private void initLockViews() {
 
-        // In setup, restrictLockType chooses the input: 1 for pattern and 2 for PIN. Zero leaves
-        // the layout's default views and shows pattern instructions.
+        // In setup, restrictLockType chooses the input: 1 for pattern and 2 for PIN, where PIN
+        // setup sets lockMode to 2 so that reset clears the PIN. Zero leaves the layout's default
+        // views and shows pattern instructions.
         if (isSettingLock) {
             if (restrictLockType > 0) {
                 if (restrictLockType == 1) {
@@ -322,6 +323,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(context, "Connect 4 dots", Toast.LENGTH_SHORT).show();
                 } else if (restrictLockType == 2) {
                     Log.e("print1", "initLockView200: " + restrictLockType);
+                    lockMode = 2;
                     patternLockView.setVisibility(View.GONE);
                     pinContainer.setVisibility(View.VISIBLE);
                     textInstructions.setText(R.string.pincode_instructions_enter);

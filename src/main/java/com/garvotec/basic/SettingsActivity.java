@@ -298,10 +298,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         directoryRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses 101, the same value as overlayRequestCode. Returning from
-                // DirectoryActivity therefore also runs the overlay branch in onActivityResult,
-                // which flips AUTO_POPUP when overlay drawing is granted.
-                startActivityForResult(new Intent(SettingsActivity.this, DirectoryActivity.class), 101);
+                // This uses 102, apart from overlayRequestCode (101), so returning from
+                // DirectoryActivity does not run the overlay branch in onActivityResult and
+                // leaves AUTO_POPUP as it was.
+                startActivityForResult(new Intent(SettingsActivity.this, DirectoryActivity.class), 102);
             }
         });
 

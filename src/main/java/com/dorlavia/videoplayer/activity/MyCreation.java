@@ -273,11 +273,11 @@ public class MyCreation extends BaseActivity {
                             if (file.exists())
                                 file.delete();
                         }
-                        adapter.notifyDataSetChanged();
                         detailDialog.dismiss();
                         // The rescan rebuilds videoPaths from disk, so the grid shows only the
                         // files that are left.
                         loadVideos();
+                        adapter.notifyDataSetChanged();
                     }
                 });
 

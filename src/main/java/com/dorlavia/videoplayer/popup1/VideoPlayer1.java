@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.PrefsHelper;
+import unnamed.AppPrefs;
 import unnamed.MediaItem;
 import unnamed.PlayerPrefs;
 import unnamed.SubtitleFiles;
@@ -382,7 +382,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 
 		seekBar.setOnSeekBarChangeListener(this);
-		seekBar.setProgress(PrefsHelper.getInt(getApplicationContext(), durationExtra));
+		seekBar.setProgress(AppPrefs.getInt(getApplicationContext(), durationExtra));
 		seekBar.setMax(100);
 		fullSeekBar.setOnSeekBarChangeListener(this);
 		fullSeekBar.setProgress(0);
@@ -451,27 +451,28 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				errorState = 2;
-				// On error the code advances to nextUrl only when a later item exists. That field
-				// holds the URL last set by playItemAt, or is empty before any playItemAt call.
+				// On error the code moves on to the next item when a later item exists, and the
+				// popup stays open.
 				if (currentIndex<playlist.size()-1){
 					try {
-						currentIndex++;
+						nextUrl = playlist.get(++currentIndex).path;
 						Uri video = Uri.parse(nextUrl);
 						currentUrl=nextUrl;
 						videoView.setVideoURI(video);
-						seekBar.setProgress(PrefsHelper.getInt(getApplicationContext(), durationExtra));
+						seekBar.setProgress(AppPrefs.getInt(getApplicationContext(), durationExtra));
 						seekBar.setMax(100);
 						fullSeekBar.setProgress(0);
 						fullSeekBar.setMax(100);
 						videoView.start();
 						updateTitle();
 						startProgressUpdates();
+						return true;
 					} catch (Exception e) {
 						return true;
 					}
 				}
-				// This runs even after the advance above succeeds: it tears down the service and
-				// removes the popup.
+				// This runs only when no later item exists: it tears down the service and removes
+				// the popup.
 				currentUrl=null;
 				stopSelf();
 				appContext = null;
@@ -1023,14 +1024,14 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 			} else {
 				if (playMode.equals("popup")) {
 					videoView.start();
-					seekBar.setProgress(PrefsHelper.getInt(getApplicationContext(), durationExtra));
+					seekBar.setProgress(AppPrefs.getInt(getApplicationContext(), durationExtra));
 					seekBar.setMax(100);
 
 					startProgressUpdates();
 				} else {
 					videoView.seekTo(savedPosition);
 					videoView.start();
-					seekBar.setProgress(PrefsHelper.getInt(getApplicationContext(), durationExtra));
+					seekBar.setProgress(AppPrefs.getInt(getApplicationContext(), durationExtra));
 					seekBar.setMax(100);
 
 
@@ -1360,14 +1361,14 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 			// closePopup runs first, so the service is stopping before the activity launch below.
 			// The launch happens only when AUTO_POPUP is "1".
 			closePopup();
-			if ((PrefsHelper.getString(getApplicationContext(), "AUTO_POPUP").equals("1"))) {
+			if ((AppPrefs.get(getApplicationContext(), "AUTO_POPUP").equals("1"))) {
 				Bundle b = new Bundle();
 				b.putSerializable("Data", playlist);
 
 				Intent intent = new Intent(this, VideoPlayActivity.class);
 				// The LAST_POSITON1 string must parse as an int, or valueOf throws.
-				intent.putExtra("position",  Integer.valueOf(PrefsHelper.getString(this, "LAST_POSITON1")));
-				intent.putExtra("group", (PrefsHelper.getString(this, "LAST_GROUP_POSITON1")));
+				intent.putExtra("position",  Integer.valueOf(AppPrefs.get(this, "LAST_POSITON1")));
+				intent.putExtra("group", (AppPrefs.get(this, "LAST_GROUP_POSITON1")));
 				intent.putExtra("type", "folder");
 				intent.putExtra("comefromservice", true);
 				intent.putExtras(b);
@@ -1547,7 +1548,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 				currentIndex = position;
 				currentUrl = nextUrl;
 				videoView.setVideoURI(Uri.parse(nextUrl));
-				seekBar.setProgress(PrefsHelper.getInt(getApplicationContext(), durationExtra));
+				seekBar.setProgress(AppPrefs.getInt(getApplicationContext(), durationExtra));
 				seekBar.setMax(100);
 				fullSeekBar.setProgress(0);
 				fullSeekBar.setMax(100);

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which is not rebuilt
+// here: getInstance(Context) only, and it records nothing.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public class FirebaseAnalytics {
+
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+}
