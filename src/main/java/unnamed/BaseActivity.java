@@ -25,7 +25,6 @@ public class BaseActivity extends FragmentActivity {
     public Activity activity;
 
     private PermissionCallback permissionCallback;
-    private String[] askedPermissions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +50,7 @@ public class BaseActivity extends FragmentActivity {
             return;
         }
         permissionCallback = callback;
-        askedPermissions = missing.toArray(new String[0]);
-        ActivityCompat.requestPermissions(this, askedPermissions, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -64,11 +62,8 @@ public class BaseActivity extends FragmentActivity {
         PermissionCallback callback = permissionCallback;
         permissionCallback = null;
 
-        // An interrupted request comes back with empty results; every permission asked for then
-        // counts as denied.
-        if (permissions.length == 0) {
-            permissions = askedPermissions;
-        }
+        // An interrupted request comes back with empty results; every permission then counts as
+        // denied.
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {

@@ -164,10 +164,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 // From API 23 on, popup can only be toggled once overlay drawing is allowed.
-                // Without it the switch state and the preference are left untouched, and a dialog
-                // is shown instead.
+                // Without it the preference is left untouched, the switch's own flip is undone, and
+                // a dialog is shown instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(getApplicationContext())) {
+                        autoPopupSwitch.setChecked(!autoPopupSwitch.isChecked());
                         showPermissionDialog(SettingsActivity.this,"Permission needed",getString(2131755008));
                     } else {
                         // A stored "0" turns popup on. Any other value, including "1", turns it

@@ -86,7 +86,7 @@ public class SettingsTest {
         assertEquals("0", pref("AUTO_ROTATED1"));
 
         // No overlay permission: the dialog, nothing changed; its SETTINGS opens the overlay screen.
-        s.findViewById(R.id.popupRow).performClick();
+        popup.performClick();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
         assertEquals("0", pref("AUTO_POPUP"));

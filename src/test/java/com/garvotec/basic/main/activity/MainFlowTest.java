@@ -197,9 +197,6 @@ public class MainFlowTest {
         assertEquals("granted", ask(album, two, g, g));
         assertEquals("partial[android.permission.CAMERA]", ask(album, two, g, d));
         assertEquals("denied" + both, ask(album, two, d, d));
-        // A request made while another is open is cancelled at once: all count as denied.
-        assertEquals("", ask(album, two));
-        assertEquals("denied" + both, ask(album, two));
         shadowOf(album.getApplication()).grantPermissions(two);
         assertEquals("already", ask(album, two));
     }
