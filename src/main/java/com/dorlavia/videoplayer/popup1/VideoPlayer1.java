@@ -1366,6 +1366,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 				b.putSerializable("Data", playlist);
 
 				Intent intent = new Intent(this, VideoPlayActivity.class);
+				// A Service is not an Activity context, so the launch needs a new task.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// The LAST_POSITON1 string must parse as an int, or valueOf throws.
 				intent.putExtra("position",  Integer.valueOf(AppPrefs.get(this, "LAST_POSITON1")));
 				intent.putExtra("group", (AppPrefs.get(this, "LAST_GROUP_POSITON1")));
