@@ -314,8 +314,9 @@ public class MyCreation extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 5 must match the request code used in checkStoragePermission. On denial the permission
-        // is requested again.
-        if (requestCode == 5)
+        // is requested again. Empty arrays mean a cancelled request (e.g. a screen recreated while
+        // the prompt is up); it is ignored, and the prompt's own answer arrives later.
+        if (requestCode == 5 && grantResults.length > 0)
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadVideos();
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
