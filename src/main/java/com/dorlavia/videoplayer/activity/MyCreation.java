@@ -273,11 +273,11 @@ public class MyCreation extends BaseActivity {
                             if (file.exists())
                                 file.delete();
                         }
+                        adapter.notifyDataSetChanged();
                         detailDialog.dismiss();
                         // The rescan rebuilds videoPaths from disk, so the grid shows only the
                         // files that are left.
                         loadVideos();
-                        adapter.notifyDataSetChanged();
                     }
                 });
 
@@ -314,9 +314,8 @@ public class MyCreation extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 5 must match the request code used in checkStoragePermission. On denial the permission
-        // is requested again. Empty arrays mean a cancelled request (e.g. a screen recreated while
-        // the prompt is up); it is ignored, and the prompt's own answer arrives later.
-        if (requestCode == 5 && grantResults.length > 0)
+        // is requested again.
+        if (requestCode == 5)
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadVideos();
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)

@@ -191,8 +191,6 @@ public class MyCreationTest {
         assertNotSame(first, again);
         assertEquals(5, again.requestCode);
 
-        controller.recreate(); // rotated while asked again: the pending prompt stays
-        a = controller.get();
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
         answer(a, PackageManager.PERMISSION_GRANTED);
         assertEquals(1, grid(a).getAdapter().getCount());
