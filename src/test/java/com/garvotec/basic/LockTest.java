@@ -168,7 +168,7 @@ public class LockTest {
         pin(setup, "1111");
         pin(setup, "1234");
         assertEquals("PINs do not match, try again", text(setup, R.id.text_error));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));   // past ClickUtils' interval
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));   // past any earlier tap of ClickUtils
         setup.findViewById(R.id.reset_button).performClick();      // discards the first PIN 1111
         assertEquals("Enter a new PIN", text(setup, R.id.text_instructions));
         pin(setup, "2222");
