@@ -21,8 +21,7 @@ public class AdConfig {
 
     /** Keeps the application context that every other method reads its preferences from. */
     public static void init(Context context) {
-        Context app = context.getApplicationContext();
-        appContext = app != null ? app : context;
+        appContext = context.getApplicationContext();
     }
 
     private static SharedPreferences prefs() {

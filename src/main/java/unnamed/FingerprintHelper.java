@@ -20,8 +20,7 @@ public class FingerprintHelper {
     public static FingerprintHelper create(Context context) {
         FingerprintManager manager = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Context app = context.getApplicationContext();
-            manager = (app != null ? app : context).getSystemService(FingerprintManager.class);
+            manager = context.getApplicationContext().getSystemService(FingerprintManager.class);
         }
         return new FingerprintHelper(manager);
     }

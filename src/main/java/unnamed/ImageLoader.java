@@ -58,8 +58,10 @@ public class ImageLoader {
             return;
         }
 
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
         options.inSampleSize = sampleSize(options.outWidth, options.outHeight,
-                targetWidth(imageView), targetHeight(imageView));
+                targetSize(imageView.getWidth(), params != null ? params.width : 0),
+                targetSize(imageView.getHeight(), params != null ? params.height : 0));
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap != null) {
@@ -67,22 +69,10 @@ public class ImageLoader {
         }
     }
 
-    private static int targetWidth(ImageView view) {
-        int width = view.getWidth();
-        if (width <= 0) {
-            ViewGroup.LayoutParams params = view.getLayoutParams();
-            width = params != null ? params.width : 0;
-        }
-        return width > 0 ? width : DEFAULT_SIZE;
-    }
-
-    private static int targetHeight(ImageView view) {
-        int height = view.getHeight();
-        if (height <= 0) {
-            ViewGroup.LayoutParams params = view.getLayoutParams();
-            height = params != null ? params.height : 0;
-        }
-        return height > 0 ? height : DEFAULT_SIZE;
+    /** The view's laid-out size, else its layout size, else DEFAULT_SIZE. */
+    private static int targetSize(int laidOut, int layoutSize) {
+        int size = laidOut > 0 ? laidOut : layoutSize;
+        return size > 0 ? size : DEFAULT_SIZE;
     }
 
     /** Largest power of two that keeps both sides at or above the requested size. */

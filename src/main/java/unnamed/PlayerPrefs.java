@@ -14,22 +14,15 @@ public class PlayerPrefs {
     private static final String KEY_SUBTITLE = "subtitle_enabled";
     private static final String KEY_TIMED_TEXT = "timed_text_enabled";
 
-    private static PlayerPrefs instance;
-
     private final Context context;
 
     private PlayerPrefs(Context context) {
         this.context = context;
     }
 
-    /** The shared instance, made again when the application context changes. */
-    public static synchronized PlayerPrefs getInstance(Context context) {
-        Context appContext = context.getApplicationContext() != null
-                ? context.getApplicationContext() : context;
-        if (instance == null || instance.context != appContext) {
-            instance = new PlayerPrefs(appContext);
-        }
-        return instance;
+    /** The switches of the application that {@code context} belongs to. */
+    public static PlayerPrefs getInstance(Context context) {
+        return new PlayerPrefs(context.getApplicationContext());
     }
 
     /** Whether the popup window is laid out with FLAG_LAYOUT_IN_SCREEN. */

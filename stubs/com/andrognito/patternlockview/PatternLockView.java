@@ -29,7 +29,6 @@ public class PatternLockView extends View {
 
     private final List<PatternListener> listeners = new ArrayList<>();
     private final List<Dot> pattern = new ArrayList<>();
-    private final boolean[][] selected = new boolean[SIZE][SIZE];
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int viewMode = 0;
@@ -73,11 +72,6 @@ public class PatternLockView extends View {
 
     private void resetPattern() {
         pattern.clear();
-        for (int r = 0; r < SIZE; r++) {
-            for (int c = 0; c < SIZE; c++) {
-                selected[r][c] = false;
-            }
-        }
         viewMode = 0;
         drawing = false;
     }
@@ -124,10 +118,9 @@ public class PatternLockView extends View {
     /** Adds the dot under (x, y) if it is not already in the pattern; true when one was added. */
     private boolean addDotAt(float x, float y) {
         Dot dot = hitDot(x, y);
-        if (dot == null || selected[dot.getRow()][dot.getColumn()]) {
+        if (dot == null || pattern.contains(dot)) {
             return false;
         }
-        selected[dot.getRow()][dot.getColumn()] = true;
         pattern.add(dot);
         if (pattern.size() == 1) {
             for (PatternListener listener : new ArrayList<>(listeners)) {
@@ -207,8 +200,9 @@ public class PatternLockView extends View {
 
         for (int r = 0; r < SIZE; r++) {
             for (int c = 0; c < SIZE; c++) {
-                dotPaint.setColor(selected[r][c] ? color : COLOR_DOT);
-                float dotRadius = selected[r][c] ? radius * 1.5f : radius;
+                boolean selected = pattern.contains(Dot.of(r, c));
+                dotPaint.setColor(selected ? color : COLOR_DOT);
+                float dotRadius = selected ? radius * 1.5f : radius;
                 canvas.drawCircle(centerX(c), centerY(r), dotRadius, dotPaint);
             }
         }
