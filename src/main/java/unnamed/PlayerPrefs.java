@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * The popup player's switches, read as booleans from the app's default preferences file
- * (package name + "_preferences"). Each one is false when unset.
+ * (package name + "_preferences"). Each one is false when unset, but the subtitle switch,
+ * which no screen writes, is on.
  */
 public class PlayerPrefs {
 
@@ -37,7 +38,7 @@ public class PlayerPrefs {
 
     /** Whether a .srt file beside the video is shown. */
     public boolean isSubtitleEnabled() {
-        return prefs().getBoolean(KEY_SUBTITLE, false);
+        return prefs().getBoolean(KEY_SUBTITLE, true);
     }
 
     /** Whether the video's own timed-text tracks are used. */

@@ -769,11 +769,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 				subTitleView.setPlayer(null);
 			}
 
-			// errorState 2 is set by the error listener after it advanced currentIndex, so
-			// stepping back one here undoes that advance.
-			if (errorState==2){
-				currentIndex--;
-			}
+			// The error listener plays the item it advanced currentIndex to, so there is no
+			// advance to undo here.
 			// The previous step skips an ad entry by going back two items. From index 1 with an ad
 			// at 0, it wraps to the last item.
 			if (currentIndex > 0) {
@@ -1368,8 +1365,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 				Intent intent = new Intent(this, VideoPlayActivity.class);
 				// A Service is not an Activity context, so the launch needs a new task.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				// The LAST_POSITON1 string must parse as an int, or valueOf throws.
-				intent.putExtra("position",  Integer.valueOf(AppPrefs.get(this, "LAST_POSITON1")));
+				// The popup's current index is the position that belongs with its playlist.
+				intent.putExtra("position",  currentIndex);
 				intent.putExtra("group", (AppPrefs.get(this, "LAST_GROUP_POSITON1")));
 				intent.putExtra("type", "folder");
 				intent.putExtra("comefromservice", true);

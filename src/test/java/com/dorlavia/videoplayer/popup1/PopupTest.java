@@ -205,7 +205,7 @@ public class PopupTest {
     }
 
     @Test
-    public void closeRemovesWindowAndFullscreenOpensPlayerAtLastPosition() {
+    public void closeRemovesWindowAndFullscreenOpensPlayerAtPopupItem() {
         longPress(0, new MediaItem("/v/a.mp4"));
         click(R.id.close_btn);
         assertTrue(windows().isEmpty());
@@ -215,11 +215,12 @@ public class PopupTest {
         AppPrefs.set(app, "AUTO_POPUP", "1");
         AppPrefs.set(app, "LAST_POSITON1", "2");
         longPress(0, new MediaItem("/v/a.mp4"), new MediaItem("/v/b.mp4"), new MediaItem("/v/c.mp4"));
+        click(R.id.next_img);
         click(R.id.fullscreen_img);
         assertTrue(windows().isEmpty());
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals(2, player.getIntExtra("position", -1));
+        assertEquals(1, player.getIntExtra("position", -1));
         assertEquals(3, ((ArrayList<?>) player.getSerializableExtra("Data")).size());
     }
 
@@ -229,8 +230,6 @@ public class PopupTest {
         try (FileWriter w = new FileWriter(new File(dir, "a.srt"))) {
             w.write("1\n00:00:01,000 --> 00:00:02,500\nHello\n\n2\n00:00:04,000 --> 00:00:05,000\nWorld\n");
         }
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
-                .putBoolean("subtitle_enabled", true).commit();
         longPress(0, new MediaItem(new File(dir, "a.mp4").getPath()));
         TextView sub = popup.findViewById(R.id.subtitle_view);
         MediaPlayer mp = prepare(1500);
@@ -246,12 +245,16 @@ public class PopupTest {
 
     @Test
     public void badItemMovesOnAndLastBadItemClosesPopup() {
-        longPress(0, new MediaItem("/v/bad.mp4"), new MediaItem("/v/b.mp4"));
+        longPress(0, new MediaItem("/v/bad.mp4"), new MediaItem("/v/b.mp4"), new MediaItem("/v/c.mp4"));
         assertTrue(video().getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
         assertEquals("/v/b.mp4", video().getVideoURIString());
         assertEquals("b.mp4", title());
         assertEquals(1, windows().size());
         assertFalse(shadowOf(service).isStoppedBySelf());
+        click(R.id.next_img);
+        click(R.id.previous_img);               // back one from c, nothing left to undo
+        assertEquals("/v/b.mp4", video().getVideoURIString());
+        click(R.id.next_img);
         video().getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertTrue(windows().isEmpty());
         assertTrue(shadowOf(service).isStoppedBySelf());
