@@ -365,8 +365,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // 优先使用锁类型2
         if (AdConfig.isTypeTwoEnabled()) {
             lockTypeTwoSwitch.setChecked(true);
+            lockTypeTwoText.setVisibility(View.VISIBLE);
+            lockTypeTwoDivider.setVisibility(View.VISIBLE);
         } else if (AdConfig.isTypeOneEnabled()) {
             lockTypeOneSwitch.setChecked(true);
+            lockTypeOneText.setVisibility(View.VISIBLE);
+            lockTypeOneDivider.setVisibility(View.VISIBLE);
         } else {
             lockTypeTwoSwitch.setChecked(false);
             lockTypeOneSwitch.setChecked(false);

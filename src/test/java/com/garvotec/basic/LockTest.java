@@ -179,6 +179,7 @@ public class LockTest {
         AdConfig.setLockType(2);
 
         LockPatternActivity lock = open(0);
+        assertEquals("Video Player", text(lock, R.id.text_instructions));
         pin(lock, "1111");
         assertEquals("Wrong PIN, try again", text(lock, R.id.text_error));
         assertFalse(lock.isFinishing());

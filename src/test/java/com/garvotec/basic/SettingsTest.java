@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -154,6 +155,8 @@ public class SettingsTest {
         SettingsActivity s = open();
         BeautifulSlipButton one = s.findViewById(R.id.lockTypeOneSwitch);
         assertTrue(one.isChecked());
+        assertEquals(View.VISIBLE, s.findViewById(R.id.lockTypeOneText).getVisibility());
+        assertEquals(View.GONE, s.findViewById(R.id.lockTypeTwoText).getVisibility());
         one.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.cancel_btn).performClick();
@@ -169,6 +172,7 @@ public class SettingsTest {
         AdConfig.savePin("1234");
         s = open();
         BeautifulSlipButton two = s.findViewById(R.id.lockTypeTwoSwitch);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.lockTypeTwoText).getVisibility());
         two.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
         assertTrue(two.isChecked());
@@ -207,7 +211,9 @@ public class SettingsTest {
         ShadowActivity.IntentForResult dir = shadowOf(s).getNextStartedActivityForResult();
         assertEquals(DirectoryActivity.class.getName(), dir.intent.getComponent().getClassName());
 
-        DirectoryActivity d = Robolectric.buildActivity(DirectoryActivity.class, dir.intent).setup().get();
+        ActivityController<DirectoryActivity> dc = Robolectric.buildActivity(DirectoryActivity.class, dir.intent).setup();
+        assertEquals(1, dc.recreate().get().getSupportFragmentManager().getFragments().size()); // a turn
+        DirectoryActivity d = dc.get();
         ListView list = d.findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("alpha", list.getAdapter().getItem(0));

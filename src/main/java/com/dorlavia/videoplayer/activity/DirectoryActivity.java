@@ -39,8 +39,11 @@ public class DirectoryActivity extends BaseActivity {
         fragmentContainer = (FrameLayout) findViewById(R.id.fragmentContainer);
         contentFragment = new DirectoryFragment();
 
-        // A new fragment is added on every onCreate and the transaction is pushed on the back
-        // stack.
+        // The fragment is added on the first create only; after a turn the restored one stays.
+        // The transaction is pushed on the back stack.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.contentFrame, contentFragment);
         transaction.addToBackStack(null);

@@ -66,6 +66,7 @@ public class MyCreation extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_list);
         selectionMode = false;
+        SelectionState.selectedPositions.clear();
         setupViews();
     }
 

@@ -174,6 +174,12 @@ public class MyCreationTest {
         assertEquals("p3.png", previewName(g, 0));
         assertEquals("p1.png", previewName(g, 1));
         assertFalse(checked(g, 0) || checked(g, 1));
+
+        // Left mid-selection with the back arrow: the screen opens again with nothing checked.
+        g.getChildAt(0).performLongClick();
+        a.findViewById(R.id.backButton).performClick();
+        assertTrue(a.isFinishing());
+        assertFalse(checked(grid(open()), 0));
     }
 
     @Test
