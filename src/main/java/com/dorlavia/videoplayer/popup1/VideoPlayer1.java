@@ -123,7 +123,6 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 	Boolean workerRunning = true;
 	boolean audioOnlyEnabled = false;
 	protected boolean paused = false;
-	int errorState = 1;
 	boolean isFullscreen = false;
 
 	protected boolean controlsLocked = false;
@@ -450,7 +449,6 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
-				errorState = 2;
 				// On error the code moves on to the next item when a later item exists, and the
 				// popup stays open.
 				if (currentIndex<playlist.size()-1){
