@@ -93,8 +93,8 @@ public class MyCreation extends BaseActivity {
         // built. Otherwise the list stays empty until onRequestPermissionsResult scans.
         checkStoragePermission();
 
-        // Empty-view versus grid visibility is decided only here, once, right after the first
-        // scan. Later deletes and rescans do not change it.
+        // Empty-view versus grid visibility is decided here, right after the first scan, and again
+        // when a permission request is granted. Later deletes and rescans do not change it.
         if (videoPaths.size() <= 0) {
             emptyView.setVisibility(View.VISIBLE);
             gridView.setVisibility(View.GONE);
@@ -274,11 +274,11 @@ public class MyCreation extends BaseActivity {
                             if (file.exists())
                                 file.delete();
                         }
-                        adapter.notifyDataSetChanged();
                         detailDialog.dismiss();
                         // The rescan rebuilds videoPaths from disk, so the grid shows only the
                         // files that are left.
                         loadVideos();
+                        adapter.notifyDataSetChanged();
                     }
                 });
 
@@ -315,11 +315,14 @@ public class MyCreation extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 5 must match the request code used in checkStoragePermission. On denial the permission
-        // is requested again.
-        if (requestCode == 5)
+        // is requested again, unless it was denied for good. A cancelled request gives no results.
+        if (requestCode == 5 && grantResults.length > 0)
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadVideos();
-            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                emptyView.setVisibility(videoPaths.isEmpty() ? View.VISIBLE : View.GONE);
+                gridView.setVisibility(videoPaths.isEmpty() ? View.GONE : View.VISIBLE);
+                ((ThumbnailAdapter) gridView.getAdapter()).notifyDataSetChanged();
+            } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
     }
 
@@ -337,7 +340,7 @@ public class MyCreation extends BaseActivity {
             @Override
             public void onScanCompleted(String s, Uri uri) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("video/*");
+                shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
                 shareIntent.putExtra(Intent.EXTRA_TITLE, title);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,7 @@ public class MyCreationTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
         assertEquals(Uri.fromFile(a1), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         preview.findViewById(R.id.deleteButton).performClick();
@@ -165,6 +167,7 @@ public class MyCreationTest {
         tap(g, 3);
         a.findViewById(R.id.deleteAllButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDone).performClick();
+        assertEquals(2, g.getCount()); // told of the rescan, before any layout
         idle();
         assertEquals(View.GONE, bar.getVisibility());
         assertArrayEquals(new boolean[]{false, true, false, true},
@@ -183,7 +186,7 @@ public class MyCreationTest {
     }
 
     @Test
-    public void deniedStoragePermissionIsAskedAgain() throws Exception {
+    public void deniedStoragePermissionIsAskedAgainUntilDeniedForGood() throws Exception {
         picture("a.png", 64, Bitmap.CompressFormat.PNG);
         shadowOf(app).denyPermissions(READ_EXTERNAL_STORAGE);
         MyCreation a = open();
@@ -192,6 +195,7 @@ public class MyCreationTest {
         assertArrayEquals(new String[]{READ_EXTERNAL_STORAGE}, first.requestedPermissions);
         assertEquals(0, grid(a).getAdapter().getCount());
 
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, true);
         answer(a, PackageManager.PERMISSION_DENIED);
         ShadowActivity.PermissionsRequest again = shadowOf(a).getLastRequestedPermission();
         assertNotSame(first, again);
@@ -199,7 +203,17 @@ public class MyCreationTest {
 
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
         answer(a, PackageManager.PERMISSION_GRANTED);
-        assertEquals(1, grid(a).getAdapter().getCount());
+        idle();
+        assertEquals(View.GONE, a.findViewById(R.id.emptyView).getVisibility());
+        assertEquals(View.VISIBLE, grid(a).getVisibility());
+        assertEquals(1, grid(a).getChildCount());
+
+        // Denied for good: the screen stays empty and asks no more.
+        shadowOf(app).denyPermissions(READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, false);
+        a = open();
+        answer(a, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** The system's permission screen answers the activity's pending request. */
@@ -213,6 +227,7 @@ public class MyCreationTest {
     /** Opens MyCreation the way the folder grid does: its My Creation button. */
     private MyCreation open() {
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        shadowOf(album).clearNextStartedActivities(); // the grid's own permission request
         album.findViewById(R.id.myCreationButton).performClick();
         Intent next = shadowOf(album).getNextStartedActivity();
         controller = Robolectric.buildActivity(MyCreation.class, next).setup();
