@@ -119,6 +119,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 	int trackOffset = 0;
 	String channelId = "my_channel_01";
 	String playMode = "";
+	MediaPlayer.OnPreparedListener preparedListener;
 	ArrayList<String> subtitleTrackNames = new ArrayList<>();
 	Boolean workerRunning = true;
 	boolean audioOnlyEnabled = false;
@@ -127,6 +128,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 	protected boolean controlsLocked = false;
 	protected int notificationId = 1;
+	private PhoneStateListener phoneStateListener;
+	private boolean pausedByCall = false;
 
 	private Runnable progressTask = new Runnable(){
 		public void run(){
@@ -254,7 +257,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 	private void listenToPhoneState(){
 		//monitor phone call activities
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 				if(state==TelephonyManager.CALL_STATE_RINGING){
@@ -269,6 +272,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 								if(audioPlayer!=null) {
 									if (audioPlayer.isPlaying()) {
 										audioPlayer.pause();
+										pausedByCall = true;
 									}
 								}
 							} catch (Exception e) {
@@ -280,13 +284,15 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 							if(videoView.isPlaying())
 							{
 								videoView.pause();
+								pausedByCall = true;
 								playPauseImage.setImageResource(R.drawable.play_btn);
 								playPauseButton.setBackgroundResource(R.drawable.play_btn);
 							}
 						}
 					}
-				} else if(state==TelephonyManager.CALL_STATE_IDLE){
-					//not in call
+				} else if(state==TelephonyManager.CALL_STATE_IDLE && pausedByCall){
+					//not in call, after a call paused the playback
+					pausedByCall = false;
 					if(playbackState==100)
 					{
 						//in background
@@ -298,8 +304,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 							}
 						}
 					}else{
-						// When the call ends in popup mode, the video is restarted even if it was
-						// paused before the call, and videoView is not null-checked here.
+						// When the call ends in popup mode, the video that the call paused is restarted.
 						videoView.start();
 						playPauseImage.setImageResource(R.drawable.pause_btn);
 						playPauseButton.setBackgroundResource(R.drawable.pause_btn);
@@ -315,6 +320,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 							if (audioPlayer != null) {
 								if (audioPlayer.isPlaying()) {
 									audioPlayer.pause();
+									pausedByCall = true;
 								}
 							}
 						}
@@ -325,6 +331,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 								playPauseImage.setImageResource(R.drawable.play_btn);
 								playPauseButton.setBackgroundResource(R.drawable.play_btn);
 								videoView.pause();
+								pausedByCall = true;
 							}
 						}
 					}
@@ -341,6 +348,11 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 	public void onDestroy() {
 		if(orientationWatcher!= null)
 			orientationWatcher.disable();
+		TelephonyManager telephonyManager =(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+		if(telephonyManager != null) {
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		progressHandler.removeCallbacks(progressTask);
 		super.onDestroy();
 	}
 
@@ -392,8 +404,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 		elapsedText.setText(""+hms.format(position));
 		totalText.setText(""+hms.format(duration));
-		fullTotalText.setText(""+hms.format(position));
-		fullElapsedText.setText(""+hms.format(duration));
+		fullTotalText.setText(""+hms.format(duration));
+		fullElapsedText.setText(""+hms.format(position));
 
 		Log.e("helll", "inflateview: "+statusText );
 
@@ -628,6 +640,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 	private void minimizePopup()
 	{
+		progressHandler.removeCallbacks(progressTask);
 		hideHandler.removeCallbacks(hideControlsTask);
 		try {
 
@@ -696,12 +709,13 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		} catch (Exception e) {
 		}
 
-		// This listener replaces the one set in onStartCommand, so later prepares skip the
-		// video-size layout and the timed-text setup done there.
+		// This listener replaces the one set in onStartCommand and runs it first, so later
+		// prepares keep the video-size layout, the title and the timed-text setup done there.
 		videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 			@Override
 			public void onPrepared(MediaPlayer mp) {
+				preparedListener.onPrepared(mp);
 
 				if (subtitleVisible && currentUrl != null) {
 					if (SubtitleFiles.exists(getSubtitlePath(VideoPlayer1.currentUrl))) {
@@ -831,11 +845,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 	void updateTitle(){
 
-		// This line dereferences currentUrl before the null check below, so a null URL throws
-		// here.
-		String title = new File(currentUrl).getName();
-
 		if(currentUrl != null) {
+			String title = new File(currentUrl).getName();
 
 			String nameVideo = new File(currentUrl).getName();
 			titleText.setText(""+nameVideo);
@@ -1039,7 +1050,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		if (Build.VERSION.SDK_INT >= 17) {
 			videoView.setOnInfoListener(this);
 		}
-		videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+		videoView.setOnPreparedListener(preparedListener = new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
 
@@ -1227,10 +1238,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 				} catch (IllegalArgumentException e) {
 					return;
 				}
-
+				return;
 			}
-			// When the portrait branch updates the layout without error, execution still falls
-			// through here and the popup ends at landscapeWidth.
 			popupLayoutParams.x = 0;
 			popupLayoutParams.y = 0;
 			popupLayoutParams.gravity = Gravity.CENTER;
@@ -1447,7 +1456,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 	@Override
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 
-		if (hasSubtitleTracks) {
+		// The tracks are listed once per player, so later info events keep the user's choice.
+		if (hasSubtitleTracks && trackPlayer != mp) {
 			trackPlayer = mp;
 			MediaPlayer.TrackInfo[] trackInfo = mp.getTrackInfo();
 			if (!subtitleTrackNames.isEmpty()) subtitleTrackNames.clear();
@@ -1532,8 +1542,9 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 		AlertDialog dialog = optionsDialog.create();
 		// The dialog is shown from a Service with no activity window, so it needs a system window
-		// type to be displayed.
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		// type to be displayed; from O on, that is the overlay type.
+		dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.setCanceledOnTouchOutside(true);
 
 		dialog.show();

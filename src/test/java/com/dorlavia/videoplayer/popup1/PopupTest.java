@@ -1,11 +1,15 @@
 package com.dorlavia.videoplayer.popup1;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.media.MediaPlayer;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -56,6 +63,7 @@ public class PopupTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private View popup;
     private VideoPlayer1 service;
+    private ServiceController<VideoPlayer1> controller;
 
     @Before
     public void reset() {
@@ -81,7 +89,8 @@ public class PopupTest {
 
     private void runService(Intent intent) {
         assertEquals(VideoPlayer1.class.getName(), intent.getComponent().getClassName());
-        service = Robolectric.buildService(VideoPlayer1.class, intent).create().startCommand(0, 1).get();
+        controller = Robolectric.buildService(VideoPlayer1.class, intent).create().startCommand(0, 1);
+        service = controller.get();
         List<View> views = windows();
         popup = views.isEmpty() ? null : views.get(views.size() - 1);
     }
@@ -172,14 +181,16 @@ public class PopupTest {
 
     @Test
     public void volumeButtonsMuteAndUnmuteOnTheNextPrepare() {
-        longPress(0, new MediaItem("/v/a.mp4"));
+        longPress(0, new MediaItem("/v/a.mp4"), new MediaItem("/v/b.mp4"));
         ImageView volume = popup.findViewById(R.id.volume_img);
         click(R.id.volume_img);
         MediaPlayer mp = prepare(0);
         assertEquals(0f, shadowOf(mp).getLeftVolume(), 0f);
         assertEquals(R.drawable.mute, icon(volume));
-        mp = prepare(0);                       // a later prepare keeps the sound off
+        click(R.id.next_img);
+        mp = prepare(0);                       // a later item keeps the sound off and its controls
         assertEquals(0f, shadowOf(mp).getLeftVolume(), 0f);
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.media_header).getVisibility());
         click(R.id.vol_btn);
         mp = prepare(0);
         assertEquals(100f, shadowOf(mp).getLeftVolume(), 0f);
@@ -211,6 +222,7 @@ public class PopupTest {
         assertTrue(windows().isEmpty());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertNull(shadowOf(app).getNextStartedActivity());
+        prepare(0);                             // a late prepare of the closed popup
 
         AppPrefs.set(app, "AUTO_POPUP", "1");
         AppPrefs.set(app, "LAST_POSITON1", "2");
@@ -258,6 +270,47 @@ public class PopupTest {
         video().getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertTrue(windows().isEmpty());
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        controller.destroy();                   // the stopped service lets go of ticks and calls
+        String shown = ((TextView) popup.findViewById(R.id.elapsed_time)).getText().toString();
+        vod().seekTo(9000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(shown, ((TextView) popup.findViewById(R.id.elapsed_time)).getText().toString());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(ShadowVideoView.START, video().getCurrentVideoState());
+    }
+
+    @Test
+    public void chosenTimedTextTrackStaysThroughInfoEvents() {
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("timed_text_enabled", true).commit();
+        longPress(0, new MediaItem("/v/a.mkv"));
+        int[] selected = {-1};
+        MediaPlayer mp = new MediaPlayer() {
+            @Override public TrackInfo[] getTrackInfo() {
+                return new TrackInfo[]{track(TrackInfo.MEDIA_TRACK_TYPE_VIDEO, new MediaFormat()),
+                        track(TrackInfo.MEDIA_TRACK_TYPE_AUDIO, new MediaFormat()),
+                        track(TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT, MediaFormat.createSubtitleFormat("text/vtt", "en")),
+                        track(TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT, MediaFormat.createSubtitleFormat("text/vtt", "fr"))};
+            }
+            @Override public void selectTrack(int index) { selected[0] = index; }
+        };
+        service.onInfo(mp, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        assertEquals(2, selected[0]);
+        click(R.id.subtitle_id);
+        AlertDialog tracks = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, tracks.getWindow().getAttributes().type);
+        assertEquals("Track 2 - [fr]", tracks.getListView().getAdapter().getItem(2));
+        shadowOf(tracks).clickOnItem(2);
+        assertEquals(3, selected[0]);
+        service.onInfo(mp, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        assertEquals(3, selected[0]);
+    }
+
+    private static MediaPlayer.TrackInfo track(int type, MediaFormat format) {
+        return ReflectionHelpers.callConstructor(MediaPlayer.TrackInfo.class,
+                ReflectionHelpers.ClassParameter.from(int.class, type),
+                ReflectionHelpers.ClassParameter.from(MediaFormat.class, format));
     }
 
     @Test
