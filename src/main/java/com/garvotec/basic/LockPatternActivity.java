@@ -235,7 +235,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
 
         // Fingerprint is offered only when unlocking, never during setup. Setup runs on a
-        // background thread, and a new attempt starts on every resume.
+        // background thread, and a new attempt starts on every resume; onPause cancels it.
         if (!isSettingLock && AdConfig.isFingerprintEnabled()) {
 
             new Thread(new Runnable() {
@@ -253,6 +253,14 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                 }
             }).start();
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (authCallback != null) {
+            authCallback.cancel();
+        }
+        super.onPause();
     }
 
     @Override

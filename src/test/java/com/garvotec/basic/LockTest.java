@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -189,26 +191,32 @@ public class LockTest {
     }
 
     @Test
-    public void fingerprintSuccessUnlocks() throws Exception {
+    public void fingerprintStopsOnPauseAndUnlocksAfterResume() throws Exception {
         AdConfig.savePattern(new int[]{0, 1, 2, 5});
         AdConfig.setLockType(1);
         AdConfig.setFingerprintEnabled(true);
         ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
-        LockPatternActivity lock = open(0);
-        long deadline = System.currentTimeMillis() + 5000;
-        while (true) {                 // authenticate is called from onResume's own thread
-            try {
-                sensor.authenticationSucceeds();
-                break;
-            } catch (IllegalStateException notYet) {
-                assertTrue("no authentication started", System.currentTimeMillis() < deadline);
-                Thread.sleep(10);
-            }
-        }
+        ActivityController<LockPatternActivity> lock =
+                Robolectric.buildActivity(LockPatternActivity.class, new Intent(app, LockPatternActivity.class)).setup();
+        awaitAuthentication();
+        lock.pause();
+        assertThrows(IllegalStateException.class, sensor::authenticationSucceeds);
+        lock.resume();
+        awaitAuthentication();
+        sensor.authenticationSucceeds();
         shadowOf(getMainLooper()).idle();
-        assertTrue(lock.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        assertTrue(lock.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock.get()).getResultCode());
+    }
+
+    /** authenticate is called from onResume's own thread. */
+    private static void awaitAuthentication() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback") == null) {
+            assertTrue("no authentication started", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
     }
 }
