@@ -53,9 +53,7 @@ public class AlbumGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * no longer match the new rows.
      */
     public void setGroups(ArrayList<AlbumGroup> listStorage) {
-        // Clears the list first, which also empties a list the caller passed to the second
-        // constructor.
-        this.groups.clear();
+        // A new list, so the caller's list is never emptied, even when it is the one held here.
         this.groups = new ArrayList<>();
         this.selectedItems = new SparseBooleanArray();
         this.groups.addAll(listStorage);
@@ -74,7 +72,7 @@ public class AlbumGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             // A group named "0" is shown under the fixed label "Internal Memory"; the comparison
             // ignores case.
-            if (groups.get(position).getName().equalsIgnoreCase("0")) {
+            if ("0".equalsIgnoreCase(groups.get(position).getName())) {
                 viewHolder.titleText.setText("Internal Memory");
             } else {
                 viewHolder.titleText.setText(groups.get(position).getName());
@@ -102,10 +100,10 @@ public class AlbumGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
 
                     selectionMode = false;
-                    groups.get(position).setSelected(1);
-                    // Only resets lastSelectedGroup, which is never updated from 0 here, so group
-                    // 0 is the one cleared each time.
+                    // The group opened last is cleared before this one is marked and remembered.
                     groups.get(lastSelectedGroup).setSelected(0);
+                    groups.get(position).setSelected(1);
+                    lastSelectedGroup = position;
                     Bundle bundle = new Bundle();
 
                     bundle.putSerializable("FilesList", groups.get(position).getFiles());

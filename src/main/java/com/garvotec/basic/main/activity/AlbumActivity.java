@@ -145,7 +145,7 @@ public class AlbumActivity extends BaseActivity {
                 cursor.close();
             }
         }
-        // A separate list: setGroups clears the adapter's current list before copying this one.
+        // setGroups copies this list into a new one of the adapter's own.
         adapter.setGroups(new ArrayList<>(groupsByBucket.values()));
     }
 

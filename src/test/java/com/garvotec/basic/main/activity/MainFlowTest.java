@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AlbumGroup;
+import unnamed.AlbumGroupAdapter;
 import unnamed.AppPrefs;
 import unnamed.MediaItem;
 import unnamed.PermissionCallback;
@@ -129,6 +131,10 @@ public class MainFlowTest {
         assertEquals("1 Videos", text(grid.getChildAt(1), R.id.videos_count_txt));
         assertEquals("Internal Memory", text(grid.getChildAt(0), R.id.title_txt));
         assertEquals("2 Videos", text(grid.getChildAt(0), R.id.videos_count_txt));
+        ArrayList<AlbumGroup> rows = new ArrayList<>(Arrays.asList(new AlbumGroup("1", "Movies")));
+        AlbumGroupAdapter own = new AlbumGroupAdapter(album, rows);
+        own.setGroups(rows);                            // a refresh with the rows it holds keeps them
+        assertEquals(1, own.getItemCount());
 
         album.findViewById(R.id.settingsButton).performClick();
         assertEquals(SettingsActivity.class.getName(), next(album).getComponent().getClassName());
