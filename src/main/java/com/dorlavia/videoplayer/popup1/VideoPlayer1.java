@@ -710,25 +710,13 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		}
 
 		// This listener replaces the one set in onStartCommand and runs it first, so later
-		// prepares keep the video-size layout, the title and the timed-text setup done there.
+		// prepares keep the video-size layout, the title, the subtitles and the timed-text setup
+		// done there; it then sets the volume by the mute state.
 		videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 			@Override
 			public void onPrepared(MediaPlayer mp) {
 				preparedListener.onPrepared(mp);
-
-				if (subtitleVisible && currentUrl != null) {
-					if (SubtitleFiles.exists(getSubtitlePath(VideoPlayer1.currentUrl))) {
-						subTitleView.setVisibility(RelativeLayout.VISIBLE);
-						subTitleView.setPlayer(mp);
-						subTitleView.setSubtitleSource(getSubtitlePath(VideoPlayer1.currentUrl), MediaPlayer.MEDIA_MIMETYPE_TEXT_SUBRIP);
-					} else {
-						subTitleView.setText("");
-						subTitleView.setVisibility(RelativeLayout.GONE);
-						subTitleView.setPlayer(mp);
-						subTitleView.setSubtitleSource(null, MediaPlayer.MEDIA_MIMETYPE_TEXT_SUBRIP);
-					}
-				}
 
 				if (isReloading) {
 					isReloading = false;
