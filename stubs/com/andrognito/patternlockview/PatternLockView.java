@@ -10,10 +10,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.PatternListener;
 
 /**
  * A 3 by 3 grid of dots that a finger connects, each dot once. The dot at (row, column) has its
@@ -27,7 +27,7 @@ public class PatternLockView extends View {
     private static final int COLOR_DOT = 0x99FFFFFF;
     private static final int COLOR_WRONG = 0xFFF4511E;
 
-    private final List<PatternListener> listeners = new ArrayList<>();
+    private final List<PatternLockViewListener> listeners = new ArrayList<>();
     private final List<Dot> pattern = new ArrayList<>();
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,18 +49,18 @@ public class PatternLockView extends View {
     }
 
     /** Adds a listener for start, progress, complete and cleared. */
-    public void a(PatternListener listener) {
+    public void addPatternLockListener(PatternLockViewListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     /** Clears the pattern, shows the normal mode and reports cleared. */
-    public void a() {
+    public void clearPattern() {
         resetPattern();
         invalidate();
-        for (PatternListener listener : new ArrayList<>(listeners)) {
-            listener.onPatternCleared();
+        for (PatternLockViewListener listener : new ArrayList<>(listeners)) {
+            listener.onCleared();
         }
     }
 
@@ -123,12 +123,12 @@ public class PatternLockView extends View {
         }
         pattern.add(dot);
         if (pattern.size() == 1) {
-            for (PatternListener listener : new ArrayList<>(listeners)) {
-                listener.onPatternStart();
+            for (PatternLockViewListener listener : new ArrayList<>(listeners)) {
+                listener.onStarted();
             }
         }
-        for (PatternListener listener : new ArrayList<>(listeners)) {
-            listener.onPatternProgress(new ArrayList<>(pattern));
+        for (PatternLockViewListener listener : new ArrayList<>(listeners)) {
+            listener.onProgress(new ArrayList<>(pattern));
         }
         return true;
     }
@@ -160,14 +160,14 @@ public class PatternLockView extends View {
                 addDotAt(event.getX(), event.getY());
                 drawing = false;
                 if (!pattern.isEmpty()) {
-                    for (PatternListener listener : new ArrayList<>(listeners)) {
-                        listener.onPatternComplete(new ArrayList<>(pattern));
+                    for (PatternLockViewListener listener : new ArrayList<>(listeners)) {
+                        listener.onComplete(new ArrayList<>(pattern));
                     }
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (drawing) {
-                    a();
+                    clearPattern();
                 }
                 return true;
             default:

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.PinListener;
-
 /**
  * A keypad of the digits 1 to 9 and 0 and a delete key, building a 4-digit PIN. Each key is a
  * TextView: a digit key's text is its digit, the delete key's content description is "Delete".
@@ -28,7 +26,7 @@ public class PinLockView extends LinearLayout {
     };
 
     private String pin = "";
-    private PinListener listener;
+    private PinLockListener listener;
     private IndicatorDots indicatorDots;
 
     public PinLockView(Context context) {
@@ -89,9 +87,9 @@ public class PinLockView extends LinearLayout {
         pin = pin + digit;
         updateDots();
         if (listener != null) {
-            listener.onPinChanged(pin.length(), pin);
+            listener.onPinChange(pin.length(), pin);
             if (pin.length() == PIN_LENGTH) {
-                listener.onPinComplete(pin);
+                listener.onComplete(pin);
             }
         }
     }
@@ -103,9 +101,9 @@ public class PinLockView extends LinearLayout {
         pin = pin.substring(0, pin.length() - 1);
         updateDots();
         if (listener != null) {
-            listener.onPinChanged(pin.length(), pin);
+            listener.onPinChange(pin.length(), pin);
             if (pin.isEmpty()) {
-                listener.onPinEmpty();
+                listener.onEmpty();
             }
         }
     }
@@ -117,7 +115,7 @@ public class PinLockView extends LinearLayout {
     }
 
     /** Empties the PIN and the indicator dots; no listener call. */
-    public void z() {
+    public void resetPinLockView() {
         pin = "";
         updateDots();
     }
@@ -128,7 +126,7 @@ public class PinLockView extends LinearLayout {
         updateDots();
     }
 
-    public void setPinLockListener(PinListener listener) {
+    public void setPinLockListener(PinLockListener listener) {
         this.listener = listener;
     }
 }

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 
 import java.util.Arrays;
@@ -28,9 +30,7 @@ import unnamed.BaseActivity;
 import unnamed.CancellationHandle;
 import unnamed.ClickUtils;
 import unnamed.FingerprintHelper;
-import unnamed.PatternListener;
 import unnamed.PatternUtils;
-import unnamed.PinListener;
 
 public class LockPatternActivity extends BaseActivity implements View.OnClickListener {
 
@@ -47,22 +47,22 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
     public FingerprintHelper fingerprintManager;
     private int lockMode = 1;
     public boolean isSettingLock = false;
-    private PatternListener patternListener = new PatternListener() {
+    private PatternLockViewListener patternListener = new PatternLockViewListener() {
         /** 手势开始 */
         @Override
-        public void onPatternStart() {
+        public void onStarted() {
             Log.d(getClass().getName(), "Pattern drawing started");
         }
 
         /** 手势改变 */
         @Override
-        public void onPatternProgress(List<PatternLockView.Dot> progressPattern) {
+        public void onProgress(List<PatternLockView.Dot> progressPattern) {
             Log.d(getClass().getName(), "Pattern progress");
         }
 
         /** 手势结束 */
         @Override
-        public void onPatternComplete(List<PatternLockView.Dot> pattern) {
+        public void onComplete(List<PatternLockView.Dot> pattern) {
             Log.d(getClass().getName(), "Pattern complete");
             // A pattern of fewer than 4 dots is never compared or stored. Mode 2 is the library's
             // wrong state, which marks the drawn dots as an error.
@@ -93,7 +93,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(context, R.string.pattern_instructions_confirm_toast, Toast.LENGTH_SHORT).show();
                 errorText.setVisibility(View.VISIBLE);
                 resetButton.setVisibility(View.VISIBLE);
-                patternLockView.a();
+                patternLockView.clearPattern();
             } else {
                 int[] confirmedPatternInt = PatternUtils.toIntArray(pattern);
                 // The pattern is saved only when both drawings match exactly, in the same dot
@@ -114,24 +114,24 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
 
         /** 清除图案 */
         @Override
-        public void onPatternCleared() {
+        public void onCleared() {
             Log.d(getClass().getName(), "Pattern has been cleared");
         }
 
     };
-    private PinListener pinListener = new PinListener() {
+    private PinLockListener pinListener = new PinLockListener() {
         @Override
-        public void onPinEmpty() {
+        public void onEmpty() {
             Log.d("", "Pin empty");
         }
 
         @Override
-        public void onPinChanged(int pinLength, String intermediatePin) {
+        public void onPinChange(int pinLength, String intermediatePin) {
             Log.d("", "Pin changed, new length " + pinLength);
         }
 
         @Override
-        public void onPinComplete(String pin) {
+        public void onComplete(String pin) {
             Log.d("", "Pin complete");
             if (!isSettingLock) {
                 String savedPin = AdConfig.getPin();
@@ -144,7 +144,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                     setResult(-1);
                     finish();
                 } else {
-                    pinLockView.z();
+                    pinLockView.resetPinLockView();
                     errorText.setVisibility(View.VISIBLE);
                     errorText.setText(R.string.unlock_pincode_desc);
                     errorText.setTextColor(getResources().getColor(R.color.colorError));
@@ -156,12 +156,12 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(context, R.string.pincode_instructions_enter_toast, Toast.LENGTH_SHORT).show();
                 errorText.setVisibility(View.VISIBLE);
                 resetButton.setVisibility(View.VISIBLE);
-                pinLockView.z();
+                pinLockView.resetPinLockView();
             } else if (pin.equals(confirmPin)) {
                 AdConfig.savePin(pin);
                 finish();
             } else {
-                pinLockView.z();
+                pinLockView.resetPinLockView();
                 errorText.setVisibility(View.VISIBLE);
                 errorText.setText(R.string.pincode_instructions_confirm_error);
                 errorText.setTextColor(getResources().getColor(R.color.colorError));
@@ -291,12 +291,12 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                 // The reset button discards the first entry of setup for whichever input lockMode
                 // says is active and restores the first-step instructions.
                 if (lockMode == 1) {
-                    patternLockView.a();
+                    patternLockView.clearPattern();
                     confirmPattern = null;
                     textInstructions.setText(R.string.pattern_instructions);
                     Toast.makeText(context, R.string.pattern_instructions_toast, Toast.LENGTH_SHORT).show();
                 } else {
-                    pinLockView.z();
+                    pinLockView.resetPinLockView();
                     confirmPin = null;
                     textInstructions.setText(R.string.pincode_instructions_enter);
                     Toast.makeText(context, R.string.pincode_instructions_enter_toast, Toast.LENGTH_SHORT).show();
@@ -357,7 +357,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         }
         // The listeners are attached after the visibility choice, on every path, so both inputs
         // respond whichever one is shown.
-        patternLockView.a(patternListener);
+        patternLockView.addPatternLockListener(patternListener);
         pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener(pinListener);
         resetButton.setOnClickListener(this);
@@ -375,7 +375,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
     private void applyLockMode() {
 
         if (lockMode == 1) {
-            patternLockView.a();
+            patternLockView.clearPattern();
             patternLockView.setVisibility(View.GONE);
             pinContainer.setVisibility(View.VISIBLE);
             if (isSettingLock) {
@@ -384,7 +384,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(context, R.string.pincode_instructions_enter_toast, Toast.LENGTH_SHORT).show();
             errorText.setTextColor(Color.WHITE);
         } else if (lockMode == 2) {
-            pinLockView.z();
+            pinLockView.resetPinLockView();
             patternLockView.setVisibility(View.VISIBLE);
             pinContainer.setVisibility(View.GONE);
             if (isSettingLock) {
