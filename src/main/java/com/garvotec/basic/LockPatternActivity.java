@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
+
 import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.pinlockview.IndicatorDots;
@@ -27,9 +30,7 @@ import java.util.List;
 
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
-import unnamed.CancellationHandle;
 import unnamed.ClickUtils;
-import unnamed.FingerprintHelper;
 import unnamed.PatternUtils;
 
 public class LockPatternActivity extends BaseActivity implements View.OnClickListener {
@@ -42,9 +43,9 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
     TextView resetButton;
     TextView textInstructions;
     PatternLockView patternLockView;
-    public CancellationHandle authCallback;
+    public CancellationSignal cancellationSignal;
 
-    public FingerprintHelper fingerprintManager;
+    public FingerprintManagerCompat fingerprintManager;
     private int lockMode = 1;
     public boolean isSettingLock = false;
     private PatternLockViewListener patternListener = new PatternLockViewListener() {
@@ -243,12 +244,12 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void run() {
 
-                    fingerprintManager = FingerprintHelper.create(LockPatternActivity.this);
+                    fingerprintManager = FingerprintManagerCompat.from(LockPatternActivity.this);
                     if (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
-                        authCallback = new CancellationHandle();
-                        // The handle is kept so that the callback can cancel this authentication
+                        cancellationSignal = new CancellationSignal();
+                        // The signal is kept so that the callback can cancel this authentication
                         // on the help and error codes it checks.
-                        fingerprintManager.authenticate(null, 0, authCallback, new FingerprintCallback(), null);
+                        fingerprintManager.authenticate(null, 0, cancellationSignal, new FingerprintCallback(), null);
                     }
                 }
             }).start();
@@ -257,8 +258,8 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onPause() {
-        if (authCallback != null) {
-            authCallback.cancel();
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
         }
         super.onPause();
     }
@@ -399,10 +400,10 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         confirmPin = null;
     }
 
-    public class FingerprintCallback extends FingerprintHelper.Callback {
+    public class FingerprintCallback extends FingerprintManagerCompat.AuthenticationCallback {
 
         @Override
-        public void onSuccess(FingerprintHelper.Result result) {
+        public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
 
             // The fingerprint result may arrive off the main thread, so finishing is posted to the
             // UI thread.
@@ -417,19 +418,19 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onFail() {
+        public void onAuthenticationFailed() {
 
             System.out.println("fail");
         }
 
         @Override
-        public void onHelp(int helpMsgId, CharSequence helpString) {
+        public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
 
             // On help code 5, authentication is cancelled and the home screen is launched instead
             // of this screen.
             if (helpMsgId == 5) {
-                if (authCallback != null) {
-                    authCallback.cancel();
+                if (cancellationSignal != null) {
+                    cancellationSignal.cancel();
                 }
                 runOnUiThread(new Runnable() {
 
@@ -445,12 +446,12 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onError(int errMsgId, CharSequence errString) {
+        public void onAuthenticationError(int errMsgId, CharSequence errString) {
 
             System.out.println("error");
-            // On error code 7, the pending authentication is cancelled if a handle exists.
-            if (errMsgId == 7 && authCallback != null) {
-                authCallback.cancel();
+            // On error code 7, the pending authentication is cancelled if a signal exists.
+            if (errMsgId == 7 && cancellationSignal != null) {
+                cancellationSignal.cancel();
             }
         }
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -198,6 +199,7 @@ public class LockTest {
         ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ActivityController<LockPatternActivity> lock =
                 Robolectric.buildActivity(LockPatternActivity.class, new Intent(app, LockPatternActivity.class)).setup();
         awaitAuthentication();
