@@ -34,8 +34,6 @@ import com.dorlavia.videoplayer.splash.AppConstants;
 
 import java.util.List;
 
-import me.zhanghai.android.materialprogressbar.R;
-
 import unnamed.AdConfig;
 import unnamed.AppPrefs;
 import unnamed.BaseActivity;
@@ -86,7 +84,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492898);
+        setContentView(R.layout.activity_settings);
 
         // Initialize Firebase Analytics
         analytics = FirebaseAnalytics.getInstance(this);
@@ -169,7 +167,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(getApplicationContext())) {
                         autoPopupSwitch.setChecked(!autoPopupSwitch.isChecked());
-                        showPermissionDialog(SettingsActivity.this,"Permission needed",getString(2131755008));
+                        showPermissionDialog(SettingsActivity.this,"Permission needed",getString(R.string.overlay_permission_message));
                     } else {
                         // A stored "0" turns popup on. Any other value, including "1", turns it
                         // off and stores "0".
@@ -201,7 +199,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(getApplicationContext())) {
-                        showPermissionDialog(SettingsActivity.this,"Permission needed",getString(2131755008));
+                        showPermissionDialog(SettingsActivity.this,"Permission needed",getString(R.string.overlay_permission_message));
                     } else {
                         if (AppPrefs.get(getApplicationContext(), "AUTO_POPUP").equals("0")) {
                             autoPopupSwitch.setChecked(true);
@@ -243,7 +241,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                     final Dialog dialog = new Dialog(SettingsActivity.this);
-                    dialog.setContentView(2131492957);
+                    dialog.setContentView(R.layout.dialog_resume);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
                     final RadioGroup radioGroup = dialog.findViewById(R.id.radio);
@@ -409,7 +407,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     // the switch back on, and only confirm removes the lock.
                     if (AdConfig.isTypeOneEnabled()) {
                         Dialog dialog = new Dialog(SettingsActivity.this);
-                        dialog.setContentView(2131492963);
+                        dialog.setContentView(R.layout.dialog_remove_lock);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
                         dialog.setCancelable(false);
@@ -418,7 +416,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         TextView confirmBtn = dialog.findViewById(R.id.confirm_btn);
                         TextView cancelBtn = dialog.findViewById(R.id.cancel_btn);
 
-                        titleText.setText(2131755087);
+                        titleText.setText(R.string.remove_pattern_lock_title);
 
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -492,7 +490,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     if (AdConfig.isTypeTwoEnabled()) {
                         Dialog dialog = new Dialog(SettingsActivity.this);
-                        dialog.setContentView(2131492963);
+                        dialog.setContentView(R.layout.dialog_remove_lock);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
 
@@ -501,7 +499,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         TextView cancelBtn = dialog.findViewById(R.id.cancel_btn);
                         dialog.setCancelable(false);
 
-                        titleText.setText(2131755089);
+                        titleText.setText(R.string.remove_pin_lock_title);
 
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -606,7 +604,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     public void showPermissionDialog(Activity context, String title, CharSequence message) {
 
-        alertBuilder = new AlertDialog.Builder(context, 2131820546);
+        alertBuilder = new AlertDialog.Builder(context, R.style.PermissionDialogTheme);
 
         if (title != null) alertBuilder.setTitle(title);
 
