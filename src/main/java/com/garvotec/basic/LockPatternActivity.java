@@ -3,12 +3,14 @@ package com.garvotec.basic;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -78,8 +80,8 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                     AdConfig.savePattern(patternInt);
                     finish();
                 } else if (Arrays.equals(patternInt, securityPattern)) {
-                    // -1 is Activity.RESULT_OK, which tells the caller the unlock succeeded.
-                    setResult(-1);
+                    // RESULT_OK tells the caller the unlock succeeded.
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     patternLockView.setViewMode(2);
@@ -107,8 +109,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                 patternLockView.setViewMode(2);
                 errorText.setVisibility(View.VISIBLE);
                 errorText.setText(R.string.unlock_pattern_desc);
-                // -65536 is 0xFFFF0000, opaque red.
-                errorText.setTextColor(-65536);
+                errorText.setTextColor(Color.RED);
                 errorText.startAnimation(shakeAnimation);
             }
         }
@@ -142,7 +143,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                     AdConfig.savePin(pin);
                     finish();
                 } else if (pin.equals(savedPin)) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     pinLockView.resetPinLockView();
@@ -185,9 +186,8 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_lock_pattern);
 
-        // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         indicatorDots = findViewById(R.id.indicator_dots);
         pinLockView = findViewById(R.id.pin_lock_view);
@@ -269,10 +269,9 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
 
         switch (keyCode) {
 
-            // 4 is KEYCODE_BACK. When unlocking, Back is consumed and does nothing, so this screen
-            // cannot be dismissed without credentials. During setup, Back closes the screen
-            // without saving.
-            case 4:
+            // When unlocking, Back is consumed and does nothing, so this screen cannot be dismissed
+            // without credentials. During setup, Back closes the screen without saving.
+            case KeyEvent.KEYCODE_BACK:
                 if (!isSettingLock) {
                     return true;
                 }
@@ -411,7 +410,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void run() {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             });
@@ -426,9 +425,9 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
 
-            // On help code 5, authentication is cancelled and the home screen is launched instead
-            // of this screen.
-            if (helpMsgId == 5) {
+            // When the finger moved too fast, authentication is cancelled and the home screen is
+            // launched instead of this screen.
+            if (helpMsgId == FingerprintManager.FINGERPRINT_ACQUIRED_TOO_FAST) {
                 if (cancellationSignal != null) {
                     cancellationSignal.cancel();
                 }
@@ -449,8 +448,8 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
 
             System.out.println("error");
-            // On error code 7, the pending authentication is cancelled if a signal exists.
-            if (errMsgId == 7 && cancellationSignal != null) {
+            // On a lockout error, the pending authentication is cancelled if a signal exists.
+            if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT && cancellationSignal != null) {
                 cancellationSignal.cancel();
             }
         }

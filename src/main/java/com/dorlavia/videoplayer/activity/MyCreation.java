@@ -302,7 +302,7 @@ public class MyCreation extends BaseActivity {
     private void checkStoragePermission() {
         // Runtime permission checks exist only on API 23 and above. Below that the read permission
         // comes with the install and the scan runs directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 loadVideos();
             else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)

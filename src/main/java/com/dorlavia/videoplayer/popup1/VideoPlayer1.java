@@ -1035,7 +1035,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		} catch (Exception e) {
 		}
 		// The info listener is used only to enumerate subtitle tracks through getTrackInfo.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			videoView.setOnInfoListener(this);
 		}
 		videoView.setOnPreparedListener(preparedListener = new MediaPlayer.OnPreparedListener() {
