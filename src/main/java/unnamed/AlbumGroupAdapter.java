@@ -165,11 +165,11 @@ public class AlbumGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AlbumViewHolder(View itemView) {
             super(itemView);
-            rootLayout = (LinearLayout) itemView.findViewById(R.id.layout_root);
-            titleText = (TextView) itemView.findViewById(R.id.title_txt);
-            videoCountText = (TextView) itemView.findViewById(R.id.videos_count_txt);
-            itemCountText = (TextView) itemView.findViewById(R.id.count_txt);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.grid_item_1);
+            rootLayout = itemView.findViewById(R.id.layout_root);
+            titleText = itemView.findViewById(R.id.title_txt);
+            videoCountText = itemView.findViewById(R.id.videos_count_txt);
+            itemCountText = itemView.findViewById(R.id.count_txt);
+            thumbnailView = itemView.findViewById(R.id.grid_item_1);
 
         }
     }

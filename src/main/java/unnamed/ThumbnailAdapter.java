@@ -51,9 +51,9 @@ public class ThumbnailAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflates a new view on every call and ignores convertView, so no view is ever recycled.
         itemView = inflater.inflate(R.layout.thumb_item, null);
-        imageView = (ImageView) itemView.findViewById(R.id.icon);
-        overlayLayout = (RelativeLayout) itemView.findViewById(R.id.imageBG);
-        checkLayout = (RelativeLayout) itemView.findViewById(R.id.image_check);
+        imageView = itemView.findViewById(R.id.icon);
+        overlayLayout = itemView.findViewById(R.id.imageBG);
+        checkLayout = itemView.findViewById(R.id.image_check);
         String path = paths.get(position);
         ImageLoader.with(context).load(path).placeholder(R.drawable.ic_video_thumb).into(imageView);
         if (SelectionState.selectedPositions.size() > 0) {

@@ -28,7 +28,7 @@ public class DirectoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_container);
 
-        backButton = (LinearLayout) findViewById(R.id.directoryBackButton);
+        backButton = findViewById(R.id.directoryBackButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +36,7 @@ public class DirectoryActivity extends BaseActivity {
             }
         });
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragmentContainer);
+        fragmentContainer = findViewById(R.id.fragmentContainer);
         contentFragment = new DirectoryFragment();
 
         // The fragment is added on the first create only; after a turn the restored one stays.

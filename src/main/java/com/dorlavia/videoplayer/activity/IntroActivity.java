@@ -40,9 +40,9 @@ public class IntroActivity extends BaseActivity {
         prefs = new AppPrefs(this);
 
         setContentView(R.layout.content_main);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        skipButton = (ImageView) findViewById(R.id.skipButton);
-        nextButton = (ImageView) findViewById(R.id.nextButton);
+        viewPager = findViewById(R.id.viewPager);
+        skipButton = findViewById(R.id.skipButton);
+        nextButton = findViewById(R.id.nextButton);
 
         // The pages are shown in this order. getCount and the last-page check both come from this
         // array's length, so adding a layout here is enough to add a page.

@@ -71,9 +71,9 @@ public class MyCreation extends BaseActivity {
     }
 
     private void setupViews() {
-        backButton = (LinearLayout) findViewById(R.id.backButton);
-        selectionBar = (LinearLayout) findViewById(R.id.selectionBar);
-        deleteAllButton = (ImageView) findViewById(R.id.deleteAllButton);
+        backButton = findViewById(R.id.backButton);
+        selectionBar = findViewById(R.id.selectionBar);
+        deleteAllButton = findViewById(R.id.deleteAllButton);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -83,10 +83,10 @@ public class MyCreation extends BaseActivity {
             }
         });
 
-        emptyView = (TextView) findViewById(R.id.emptyView);
-        gridView = (GridView) findViewById(R.id.gridView);
+        emptyView = findViewById(R.id.emptyView);
+        gridView = findViewById(R.id.gridView);
 
-        adContainer = (FrameLayout) findViewById(R.id.fragmentContainer);
+        adContainer = findViewById(R.id.fragmentContainer);
         AppConstants.loadBannerAd(MyCreation.this, adContainer);
 
         // When permission is already granted, this fills videoPaths before the adapter below is
@@ -147,13 +147,13 @@ public class MyCreation extends BaseActivity {
                     detailDialog.setCancelable(true);
                     detailDialog.setCanceledOnTouchOutside(true);
                     detailDialog.setContentView(R.layout.image_detail_dialog);
-                    final TextView videoName = (TextView) detailDialog.findViewById(R.id.videoName);
-                    shareButton = (Button) detailDialog.findViewById(R.id.shareButton);
-                    deleteButton = (Button) detailDialog.findViewById(R.id.deleteButton);
+                    final TextView videoName = detailDialog.findViewById(R.id.videoName);
+                    shareButton = detailDialog.findViewById(R.id.shareButton);
+                    deleteButton = detailDialog.findViewById(R.id.deleteButton);
 
                     videoName.setText(new File(videoPaths.get(position)).getName());
 
-                    LinearLayout backButton = (LinearLayout) detailDialog.findViewById(R.id.backButton);
+                    LinearLayout backButton = detailDialog.findViewById(R.id.backButton);
 
                     backButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -162,7 +162,7 @@ public class MyCreation extends BaseActivity {
                         }
                     });
 
-                    ImageView previewImage = (ImageView) detailDialog.findViewById(R.id.previewImage);
+                    ImageView previewImage = detailDialog.findViewById(R.id.previewImage);
                     ImageLoader.with(MyCreation.this).load(videoPaths.get(position)).into(previewImage);
 
                     deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -172,14 +172,14 @@ public class MyCreation extends BaseActivity {
                             deleteDialog.setContentView(R.layout.delete_dialog);
                             deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             deleteDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            ((TextView) deleteDialog.findViewById(R.id.tvCancel)).setOnClickListener(new View.OnClickListener() {
+                            deleteDialog.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     deleteDialog.dismiss();
                                 }
                             });
 
-                            ((TextView) deleteDialog.findViewById(R.id.tvDone)).setOnClickListener(new View.OnClickListener() {
+                            deleteDialog.findViewById(R.id.tvDone).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // position is the grid index captured when the preview was
@@ -253,14 +253,14 @@ public class MyCreation extends BaseActivity {
                 detailDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 detailDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                ((TextView) detailDialog.findViewById(R.id.tvCancel)).setOnClickListener(new View.OnClickListener() {
+                detailDialog.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         detailDialog.dismiss();
                     }
                 });
 
-                ((TextView) detailDialog.findViewById(R.id.tvDone)).setOnClickListener(new View.OnClickListener() {
+                detailDialog.findViewById(R.id.tvDone).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         selectionMode = false;

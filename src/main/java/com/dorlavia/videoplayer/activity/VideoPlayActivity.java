@@ -69,7 +69,7 @@ public class VideoPlayActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
 
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);
@@ -80,7 +80,7 @@ public class VideoPlayActivity extends BaseActivity {
             }
         });
 
-        Button popupButton = (Button) findViewById(R.id.popupButton);
+        Button popupButton = findViewById(R.id.popupButton);
         popupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,14 +49,14 @@ public class Video_Activity extends BaseActivity {
             albumName = extras.getString("albumname");
         }
 
-        TextView albumNameText = (TextView) findViewById(R.id.albumNameText);
+        TextView albumNameText = findViewById(R.id.albumNameText);
         albumNameText.setText(albumName);
 
         ArrayList<String> names = new ArrayList<>();
         for (MediaItem item : files) {
             names.add(new File(item.path).getName());
         }
-        ListView videoListView = (ListView) findViewById(R.id.videoListView);
+        ListView videoListView = findViewById(R.id.videoListView);
         videoListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 
         videoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

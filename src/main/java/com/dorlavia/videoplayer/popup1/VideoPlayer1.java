@@ -1064,7 +1064,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 				videoWidth = mp.getVideoWidth();
 				// The aspect ratio is width over height. Example: 1920x1080 gives about 1.78, and
 				// a 0 height gives Infinity or NaN.
-				aspectRatio = (float) videoWidth / (float) videoHeight;
+				aspectRatio = (float) videoWidth / videoHeight;
 				if (isFullscreen) {
 					popupLayoutParams.x = 0;
 					popupLayoutParams.y = 0;
@@ -1077,7 +1077,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 					popupLayoutParams.width = (int) (popupLayoutParams.height * aspectRatio);
 					if (popupLayoutParams.width > screenWidth) {
 						popupLayoutParams.width = screenWidth;
-						popupLayoutParams.height = (int) ((float) popupLayoutParams.width / aspectRatio);
+						popupLayoutParams.height = (int) (popupLayoutParams.width / aspectRatio);
 					}
 					videoView.resizeVideo(popupLayoutParams.width, popupLayoutParams.height);
 					fullscreenImage.setImageResource(R.drawable.edit_btn);
@@ -1087,14 +1087,14 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 					// video gets the wider popup with the full controller.
 					if (videoHeight > videoWidth) {//for portrait video
 						popupLayoutParams.width = dpToPx(SubtitleFiles.portraitWidth);
-						popupLayoutParams.height = (int) ((float) popupLayoutParams.width / aspectRatio);
+						popupLayoutParams.height = (int) (popupLayoutParams.width / aspectRatio);
 						videoView.resizeVideo(popupLayoutParams.width, popupLayoutParams.height);
 						windowManager.updateViewLayout(popupView, popupLayoutParams);
 						mediaController.setVisibility(RelativeLayout.GONE);
 						compactController.setVisibility(RelativeLayout.VISIBLE);
 					} else {//for landscape video
 						popupLayoutParams.width = dpToPx(SubtitleFiles.landscapeWidth);
-						popupLayoutParams.height = (int) ((float) popupLayoutParams.width / aspectRatio);
+						popupLayoutParams.height = (int) (popupLayoutParams.width / aspectRatio);
 						videoView.resizeVideo(popupLayoutParams.width, popupLayoutParams.height);
 						windowManager.updateViewLayout(popupView, popupLayoutParams);
 						mediaController.setVisibility(RelativeLayout.VISIBLE);
@@ -1219,7 +1219,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 				popupLayoutParams.screenOrientation= ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 				// Integer width is divided by a float ratio, so the height is truncated toward
 				// zero.
-				popupLayoutParams.height = (int) ((float) (popupLayoutParams.width / aspectRatio));
+				popupLayoutParams.height = (int) (popupLayoutParams.width / aspectRatio);
 				videoView.resizeVideo(popupLayoutParams.width, popupLayoutParams.height);
 				try {
 					windowManager.updateViewLayout(popupView, popupLayoutParams);
@@ -1233,7 +1233,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 			popupLayoutParams.gravity = Gravity.CENTER;
 			popupLayoutParams.width = dpToPx(SubtitleFiles.landscapeWidth);
 			popupLayoutParams.screenOrientation= ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-			popupLayoutParams.height = (int) ((float) (popupLayoutParams.width / aspectRatio));
+			popupLayoutParams.height = (int) (popupLayoutParams.width / aspectRatio);
 			videoView.resizeVideo(popupLayoutParams.width, popupLayoutParams.height);
 			windowManager.updateViewLayout(popupView, popupLayoutParams);
 		} else {
@@ -1606,8 +1606,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		public boolean onScale(ScaleGestureDetector detector) {
 			// The stored size is multiplied by each incremental scale factor, starting from the
 			// view size captured in onScaleBegin.
-			VideoPlayer1.this.scaledWidth = (int) ((float)VideoPlayer1.this.scaledWidth * detector.getScaleFactor());
-			VideoPlayer1.this.scaledHeight = (int) ((float)VideoPlayer1.this.scaledHeight * detector.getScaleFactor());
+			VideoPlayer1.this.scaledWidth = (int) (VideoPlayer1.this.scaledWidth * detector.getScaleFactor());
+			VideoPlayer1.this.scaledHeight = (int) (VideoPlayer1.this.scaledHeight * detector.getScaleFactor());
 			VideoPlayer1.this.mediaController.setVisibility(View.GONE);
 			VideoPlayer1.this.compactController.setVisibility(View.GONE);
 			VideoPlayer1.this.mediaHeader.setVisibility(View.GONE);

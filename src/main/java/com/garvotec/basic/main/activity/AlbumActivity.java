@@ -58,13 +58,13 @@ public class AlbumActivity extends BaseActivity {
 
         setContentView(R.layout.activity_album);
 
-        RecyclerView albumRecyclerView = (RecyclerView) findViewById(R.id.albumRecyclerView);
+        RecyclerView albumRecyclerView = findViewById(R.id.albumRecyclerView);
         albumRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // The adapter keeps this empty list until setGroups replaces it with a copy of the rows.
         adapter = new AlbumGroupAdapter(this, new ArrayList<AlbumGroup>());
         albumRecyclerView.setAdapter(adapter);
 
-        Button settingsButton = (Button) findViewById(R.id.settingsButton);
+        Button settingsButton = findViewById(R.id.settingsButton);
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class AlbumActivity extends BaseActivity {
             }
         });
 
-        Button myCreationButton = (Button) findViewById(R.id.myCreationButton);
+        Button myCreationButton = findViewById(R.id.myCreationButton);
         myCreationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
