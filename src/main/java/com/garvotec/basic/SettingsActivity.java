@@ -283,7 +283,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     // Dialog width is seven eighths of the screen width
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    int screenHeight = displayMetrics.heightPixels;
                     int screenWidth = displayMetrics.widthPixels;
                     // Integer division: on a 1080 px wide screen the width is 1080 - 135 = 945 px.
                     lp.width = screenWidth - (screenWidth/8);
@@ -459,7 +458,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         // Dialog width is seven eighths of the screen width
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                        int screenHeight = displayMetrics.heightPixels;
                         int screenWidth = displayMetrics.widthPixels;
                         lp.width = screenWidth - (screenWidth/8);
                         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -541,7 +539,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         // Dialog width is seven eighths of the screen width
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                        int screenHeight = displayMetrics.heightPixels;
                         int screenWidth = displayMetrics.widthPixels;
                         lp.width = screenWidth - (screenWidth/8);
                         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -234,7 +234,6 @@ public class MyCreation extends BaseActivity {
                     DisplayMetrics metrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-                    int dialogHeight = metrics.heightPixels;
                     int dialogWidth = metrics.widthPixels;
                     // Same seven-eighths rule as the delete dialog, with the height wrapping the
                     // content.
@@ -289,7 +288,6 @@ public class MyCreation extends BaseActivity {
                 layoutParams.copyFrom(window.getAttributes());
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                int dialogHeight = metrics.heightPixels;
                 int dialogWidth = metrics.widthPixels;
                 layoutParams.width = dialogWidth - (dialogWidth / 8);
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

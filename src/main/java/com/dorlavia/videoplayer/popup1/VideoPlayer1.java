@@ -136,10 +136,10 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 			long dur = videoView.getDuration();
 			long pos = videoView.getCurrentPosition();
 
-			totalText.setText(""+hms.format(dur));
-			elapsedText.setText(""+hms.format(pos));
-			fullTotalText.setText(""+hms.format(dur));
-			fullElapsedText.setText(""+hms.format(pos));
+			totalText.setText(hms.format(dur));
+			elapsedText.setText(hms.format(pos));
+			fullTotalText.setText(hms.format(dur));
+			fullElapsedText.setText(hms.format(pos));
 
 			int percentage  =  hms.toPercent(pos, dur);
 
@@ -402,10 +402,10 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		long duration = videoView.getDuration();
 		long position = videoView.getCurrentPosition();
 
-		elapsedText.setText(""+hms.format(position));
-		totalText.setText(""+hms.format(duration));
-		fullTotalText.setText(""+hms.format(duration));
-		fullElapsedText.setText(""+hms.format(position));
+		elapsedText.setText(hms.format(position));
+		totalText.setText(hms.format(duration));
+		fullTotalText.setText(hms.format(duration));
+		fullElapsedText.setText(hms.format(position));
 
 		Log.e("helll", "inflateview: "+statusText );
 
@@ -527,9 +527,6 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		popupView.setOnTouchListener(new View.OnTouchListener() {
 			// Remember some things for the Touch Position
 			double startx, starty, downraw_x, downraw_y;
-			// params1 is the same object as popupLayoutParams, so dragging moves the popup that
-			// resizes write to.
-			WindowManager.LayoutParams params1 = popupLayoutParams;
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -542,8 +539,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 					// when the user touches the screen
 					case MotionEvent.ACTION_DOWN:
-						startx = params1.x;
-						starty = params1.y;
+						startx = popupLayoutParams.x;
+						starty = popupLayoutParams.y;
 						downraw_x = event.getRawX();
 						downraw_y = event.getRawY();
 						break;
@@ -552,48 +549,48 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 					case MotionEvent.ACTION_MOVE:
 						// The new position is the window position at touch-down plus how far the
 						// finger has moved since then, in raw screen pixels.
-						params1.x = (int) (startx + (event.getRawX() - downraw_x));
-						params1.y = (int) (starty + (event.getRawY() - downraw_y));
+						popupLayoutParams.x = (int) (startx + (event.getRawX() - downraw_x));
+						popupLayoutParams.y = (int) (starty + (event.getRawY() - downraw_y));
 
 						if (isFullscreen) {
 
-							if (params1.y > screenHeight / 2) {
-								params1.y = screenHeight / 2;
+							if (popupLayoutParams.y > screenHeight / 2) {
+								popupLayoutParams.y = screenHeight / 2;
 							}
 
-							if (params1.y < -screenHeight / 2) {
-								params1.y = -screenHeight / 2;
+							if (popupLayoutParams.y < -screenHeight / 2) {
+								popupLayoutParams.y = -screenHeight / 2;
 							}
 
-							if (params1.x > screenWidth / 2) {
-								params1.x = screenWidth / 2;
+							if (popupLayoutParams.x > screenWidth / 2) {
+								popupLayoutParams.x = screenWidth / 2;
 							}
 
-							if (params1.x < -(screenWidth / 2)) {
-								params1.x = -(screenWidth / 2);
+							if (popupLayoutParams.x < -(screenWidth / 2)) {
+								popupLayoutParams.x = -(screenWidth / 2);
 							}
 						} else {
 							// Outside fullscreen the clamps pair y with screenWidth/2 and x with
 							// screenHeight/2, the reverse of the fullscreen branch. With CENTER
 							// gravity, x and y are offsets from the screen centre.
-							if (params1.y > screenWidth / 2) {
-								params1.y = screenWidth / 2;
+							if (popupLayoutParams.y > screenWidth / 2) {
+								popupLayoutParams.y = screenWidth / 2;
 							}
 
-							if (params1.y < -screenWidth / 2) {
-								params1.y = -screenWidth / 2;
+							if (popupLayoutParams.y < -screenWidth / 2) {
+								popupLayoutParams.y = -screenWidth / 2;
 							}
 
-							if (params1.x > screenHeight / 2) {
-								params1.x = screenHeight / 2;
+							if (popupLayoutParams.x > screenHeight / 2) {
+								popupLayoutParams.x = screenHeight / 2;
 							}
 
-							if (params1.x < -(screenHeight / 2)) {
-								params1.x = -(screenHeight / 2);
+							if (popupLayoutParams.x < -(screenHeight / 2)) {
+								popupLayoutParams.x = -(screenHeight / 2);
 							}
 						}
 
-						windowManager.updateViewLayout(popupView, params1);
+						windowManager.updateViewLayout(popupView, popupLayoutParams);
 						break;
 				}
 
@@ -620,7 +617,6 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		hideHandler.removeCallbacks(hideControlsTask);
 
 		try {
-			boolean fullscreen = isFullscreen;
 			if (subTitleView != null) {
 				subTitleView.setPlayer(null);
 			}
@@ -834,10 +830,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 	void updateTitle(){
 
 		if(currentUrl != null) {
-			String title = new File(currentUrl).getName();
-
-			String nameVideo = new File(currentUrl).getName();
-			titleText.setText(""+nameVideo);
+			titleText.setText(new File(currentUrl).getName());
 
 		}
 
@@ -889,7 +882,6 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		// If we want it to cancel the notification upon being clicked on...
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 
 		notificationManager.notify(notificationId, notification);
 		return notification;
@@ -1147,8 +1139,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		float scale = getResources().getDisplayMetrics().density;
 		// Adding 0.5 before the int cast rounds to the nearest pixel. Example: 100 dp at density
 		// 2.625 gives 262.5 + 0.5, which is 263.
-		int pixels = (int) (dp * scale + 0.5f);
-		return pixels;
+		return (int) (dp * scale + 0.5f);
 	}
 
 
@@ -1274,7 +1265,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 		audioPlayer = new MediaPlayer();
 		try{
-			audioPlayer.setDataSource(VideoPlayer1.currentUrl);
+			audioPlayer.setDataSource(currentUrl);
 			audioPlayer.prepare();
 		}catch (IllegalArgumentException e){
 			e.printStackTrace();
@@ -1565,7 +1556,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 			try{
 				audioPlayer.reset();
-				audioPlayer.setDataSource(VideoPlayer1.currentUrl);
+				audioPlayer.setDataSource(currentUrl);
 				audioPlayer.prepare();
 			}catch (IllegalArgumentException e){
 				e.printStackTrace();
@@ -1606,31 +1597,31 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		public boolean onScale(ScaleGestureDetector detector) {
 			// The stored size is multiplied by each incremental scale factor, starting from the
 			// view size captured in onScaleBegin.
-			VideoPlayer1.this.scaledWidth = (int) (VideoPlayer1.this.scaledWidth * detector.getScaleFactor());
-			VideoPlayer1.this.scaledHeight = (int) (VideoPlayer1.this.scaledHeight * detector.getScaleFactor());
-			VideoPlayer1.this.mediaController.setVisibility(View.GONE);
-			VideoPlayer1.this.compactController.setVisibility(View.GONE);
-			VideoPlayer1.this.mediaHeader.setVisibility(View.GONE);
+			scaledWidth = (int) (scaledWidth * detector.getScaleFactor());
+			scaledHeight = (int) (scaledHeight * detector.getScaleFactor());
+			mediaController.setVisibility(View.GONE);
+			compactController.setVisibility(View.GONE);
+			mediaHeader.setVisibility(View.GONE);
 			if (videoHeight > videoWidth) {
 				// A resize is applied only while the width stays above the minimum popup width and
 				// the height stays below screenWidth; otherwise the previous size is kept.
-				if (VideoPlayer1.this.scaledWidth > VideoPlayer1.this.dpToPx(SubtitleFiles.portraitWidth) && VideoPlayer1.this.scaledHeight < VideoPlayer1.this.screenWidth) {
-					VideoPlayer1.this.popupLayoutParams.width = VideoPlayer1.this.scaledWidth;
-					VideoPlayer1.this.popupLayoutParams.height = VideoPlayer1.this.scaledHeight;
-					VideoPlayer1.this.videoView.resizeVideo(VideoPlayer1.this.popupLayoutParams.width, VideoPlayer1.this.popupLayoutParams.height);
-					VideoPlayer1.this.videoFrame.setLayoutParams(new RelativeLayout.LayoutParams(VideoPlayer1.this.popupLayoutParams.width, VideoPlayer1.this.popupLayoutParams.height));
-					VideoPlayer1.this.videoFrame.requestLayout();
-					VideoPlayer1.this.videoFrame.invalidate();
-					VideoPlayer1.this.windowManager.updateViewLayout(VideoPlayer1.this.popupView, VideoPlayer1.this.popupLayoutParams);
+				if (scaledWidth > dpToPx(SubtitleFiles.portraitWidth) && scaledHeight < screenWidth) {
+					popupLayoutParams.width = scaledWidth;
+					popupLayoutParams.height = scaledHeight;
+					videoView.resizeVideo(popupLayoutParams.width, popupLayoutParams.height);
+					videoFrame.setLayoutParams(new RelativeLayout.LayoutParams(popupLayoutParams.width, popupLayoutParams.height));
+					videoFrame.requestLayout();
+					videoFrame.invalidate();
+					windowManager.updateViewLayout(popupView, popupLayoutParams);
 				}
-			}else if (VideoPlayer1.this.scaledWidth > VideoPlayer1.this.dpToPx(SubtitleFiles.landscapeWidth) && VideoPlayer1.this.scaledHeight < VideoPlayer1.this.screenWidth) {
-				VideoPlayer1.this.popupLayoutParams.width = VideoPlayer1.this.scaledWidth;
-				VideoPlayer1.this.popupLayoutParams.height = VideoPlayer1.this.scaledHeight;
-				VideoPlayer1.this.videoView.resizeVideo(VideoPlayer1.this.popupLayoutParams.width, VideoPlayer1.this.popupLayoutParams.height);
-				VideoPlayer1.this.videoFrame.setLayoutParams(new RelativeLayout.LayoutParams(VideoPlayer1.this.popupLayoutParams.width, VideoPlayer1.this.popupLayoutParams.height));
-				VideoPlayer1.this.videoFrame.requestLayout();
-				VideoPlayer1.this.videoFrame.invalidate();
-				VideoPlayer1.this.windowManager.updateViewLayout(VideoPlayer1.this.popupView, VideoPlayer1.this.popupLayoutParams);
+			}else if (scaledWidth > dpToPx(SubtitleFiles.landscapeWidth) && scaledHeight < screenWidth) {
+				popupLayoutParams.width = scaledWidth;
+				popupLayoutParams.height = scaledHeight;
+				videoView.resizeVideo(popupLayoutParams.width, popupLayoutParams.height);
+				videoFrame.setLayoutParams(new RelativeLayout.LayoutParams(popupLayoutParams.width, popupLayoutParams.height));
+				videoFrame.requestLayout();
+				videoFrame.invalidate();
+				windowManager.updateViewLayout(popupView, popupLayoutParams);
 			}
 
 			return true;
@@ -1639,12 +1630,12 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		@Override
 		public boolean onScaleBegin(ScaleGestureDetector detector) {
 			videoFrame.setBackgroundResource(R.color.shadowEnd);
-			VideoPlayer1.this.mediaController.setVisibility(View.GONE);
-			VideoPlayer1.this.compactController.setVisibility(View.GONE);
-			VideoPlayer1.this.mediaHeader.setVisibility(View.GONE);
+			mediaController.setVisibility(View.GONE);
+			compactController.setVisibility(View.GONE);
+			mediaHeader.setVisibility(View.GONE);
 			// Scaling starts from the video view's current on-screen size.
-			VideoPlayer1.this.scaledWidth = VideoPlayer1.this.videoView.getWidth();
-			VideoPlayer1.this.scaledHeight = VideoPlayer1.this.videoView.getHeight();
+			scaledWidth = videoView.getWidth();
+			scaledHeight = videoView.getHeight();
 			return true;
 		}
 
