@@ -49,14 +49,14 @@ public class AlbumGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Replaces the list with a copy of listStorage and drops every selection, since old positions
+     * Replaces the list with a copy of newGroups and drops every selection, since old positions
      * no longer match the new rows.
      */
-    public void setGroups(ArrayList<AlbumGroup> listStorage) {
+    public void setGroups(ArrayList<AlbumGroup> newGroups) {
         // A new list, so the caller's list is never emptied, even when it is the one held here.
         this.groups = new ArrayList<>();
         this.selectedItems = new SparseBooleanArray();
-        this.groups.addAll(listStorage);
+        this.groups.addAll(newGroups);
         notifyDataSetChanged();
     }
 

@@ -986,23 +986,21 @@ final class PermutationRound implements ByteTransform {
         state.co = state.aU ^ state.co;
         state.aF = state.cd & ~state.aF;
         state.b = state.aF ^ state.b;
-        // state.b and this.state.b name the same field of the same object, so mixing the two forms
-        // has no effect on the result.
-        state.b = state.ay & this.state.b;
-        state.b = state.am ^ this.state.b;
-        state.bp = state.b ^ this.state.bp;
+        state.b = state.ay & state.b;
+        state.b = state.am ^ state.b;
+        state.bp = state.b ^ state.bp;
         state.bp &= ~state.ci;
-        state.bp = state.bK ^ this.state.bp;
+        state.bp = state.bK ^ state.bp;
         // bY changes here, near the end. All the earlier blocks that use bY (lines 541 to 822) see
         // the value from before this change.
-        state.bY = state.bp ^ this.state.bY;
+        state.bY = state.bp ^ state.bY;
         state.bp = state.bt & ~state.bY;
-        state.aw = state.bp ^ this.state.aw;
-        state.bp = state.bY ^ this.state.bt;
+        state.aw = state.bp ^ state.aw;
+        state.bp = state.bY ^ state.bt;
         state.b = state.ap & state.bp;
-        state.b = state.bY ^ this.state.b;
+        state.b = state.bY ^ state.b;
         state.am = state.ap & state.bp;
-        state.am = state.bt ^ this.state.am;
+        state.am = state.bt ^ state.am;
         state.aU = state.ap & state.bp;
         state.C = state.H & ~state.bY;
         state.cm = state.bY & state.bt;

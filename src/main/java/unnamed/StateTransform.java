@@ -12,8 +12,8 @@ final class StateTransform implements ByteTransform {
 	 * Stores the reference, not a copy. Any other holder of the same LaneState sees every change
 	 * made by transform, and changes made elsewhere feed into the next call.
 	 */
-	StateTransform(final LaneState state1) {
-		this.state = state1;
+	StateTransform(final LaneState state) {
+		this.state = state;
 	}
 
 	// Bit-sliced mixing step over the shared lane state; neither byte array is read or written.

@@ -44,7 +44,7 @@ import unnamed.ThumbnailAdapter;
  */
 public class MyCreation extends BaseActivity {
 
-    private ArrayList<String> videoPaths = new ArrayList<>();
+    private ArrayList<String> imagePaths = new ArrayList<>();
 
     private LinearLayout backButton;
     LinearLayout selectionBar;
@@ -89,20 +89,20 @@ public class MyCreation extends BaseActivity {
         adContainer = findViewById(R.id.fragmentContainer);
         AppConstants.loadBannerAd(MyCreation.this, adContainer);
 
-        // When permission is already granted, this fills videoPaths before the adapter below is
+        // When permission is already granted, this fills imagePaths before the adapter below is
         // built. Otherwise the list stays empty until onRequestPermissionsResult scans.
         checkStoragePermission();
 
         // Empty-view versus grid visibility is decided here, right after the first scan, and again
         // when a permission request is granted. Later deletes and rescans do not change it.
-        if (videoPaths.size() <= 0) {
+        if (imagePaths.size() <= 0) {
             emptyView.setVisibility(View.VISIBLE);
             gridView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
         }
-        final ThumbnailAdapter adapter = new ThumbnailAdapter(MyCreation.this, videoPaths);
+        final ThumbnailAdapter adapter = new ThumbnailAdapter(MyCreation.this, imagePaths);
         gridView.setAdapter(adapter);
 
         // A long press starts selection mode with only the pressed item selected
@@ -151,7 +151,7 @@ public class MyCreation extends BaseActivity {
                     shareButton = detailDialog.findViewById(R.id.shareButton);
                     deleteButton = detailDialog.findViewById(R.id.deleteButton);
 
-                    videoName.setText(new File(videoPaths.get(position)).getName());
+                    videoName.setText(new File(imagePaths.get(position)).getName());
 
                     LinearLayout backButton = detailDialog.findViewById(R.id.backButton);
 
@@ -163,7 +163,7 @@ public class MyCreation extends BaseActivity {
                     });
 
                     ImageView previewImage = detailDialog.findViewById(R.id.previewImage);
-                    ImageLoader.with(MyCreation.this).load(videoPaths.get(position)).into(previewImage);
+                    ImageLoader.with(MyCreation.this).load(imagePaths.get(position)).into(previewImage);
 
                     deleteButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -184,14 +184,14 @@ public class MyCreation extends BaseActivity {
                                 public void onClick(View view) {
                                     // position is the grid index captured when the preview was
                                     // opened.
-                                    File file = new File(videoPaths.get(position));
+                                    File file = new File(imagePaths.get(position));
                                     if (file.exists())
                                         file.delete();
                                     // The path leaves the list even when the file was missing or
                                     // delete() returned false.
-                                    videoPaths.remove(position);
+                                    imagePaths.remove(position);
                                     adapter.notifyDataSetChanged();
-                                    if (videoPaths.size() == 0)
+                                    if (imagePaths.size() == 0)
                                         Toast.makeText(MyCreation.this, "No Video Found..", Toast.LENGTH_LONG).show();
                                     deleteDialog.dismiss();
                                     detailDialog.dismiss();
@@ -220,8 +220,8 @@ public class MyCreation extends BaseActivity {
                     shareButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String videoURL = videoPaths.get(position);
-                            shareVideo("Share Video", videoURL);
+                            String path = imagePaths.get(position);
+                            shareImage("Share Video", path);
                         }
                     });
 
@@ -267,16 +267,16 @@ public class MyCreation extends BaseActivity {
                         // Each pass reads the head entry and then removes index 0, so files are
                         // deleted in selection order and the loop ends when the list is empty.
                         while (SelectionState.selectedPositions.size() > 0) {
-                            File file = new File(videoPaths.get(SelectionState.selectedPositions.get(0)));
+                            File file = new File(imagePaths.get(SelectionState.selectedPositions.get(0)));
                             SelectionState.selectedPositions.remove(0);
 
                             if (file.exists())
                                 file.delete();
                         }
                         detailDialog.dismiss();
-                        // The rescan rebuilds videoPaths from disk, so the grid shows only the
+                        // The rescan rebuilds imagePaths from disk, so the grid shows only the
                         // files that are left.
-                        loadVideos();
+                        loadImages();
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -302,11 +302,11 @@ public class MyCreation extends BaseActivity {
         // comes with the install and the scan runs directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                loadVideos();
+                loadImages();
             else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
         } else
-            loadVideos();
+            loadImages();
     }
 
     @Override
@@ -316,22 +316,22 @@ public class MyCreation extends BaseActivity {
         // is requested again, unless it was denied for good. A cancelled request gives no results.
         if (requestCode == 5 && grantResults.length > 0)
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                loadVideos();
-                emptyView.setVisibility(videoPaths.isEmpty() ? View.VISIBLE : View.GONE);
-                gridView.setVisibility(videoPaths.isEmpty() ? View.GONE : View.VISIBLE);
+                loadImages();
+                emptyView.setVisibility(imagePaths.isEmpty() ? View.VISIBLE : View.GONE);
+                gridView.setVisibility(imagePaths.isEmpty() ? View.GONE : View.VISIBLE);
                 ((ThumbnailAdapter) gridView.getAdapter()).notifyDataSetChanged();
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
     }
 
 
-    private void loadVideos() {
+    private void loadImages() {
         // Cleared first so repeated loads do not add duplicate paths.
-        videoPaths.clear();
+        imagePaths.clear();
         scanDirectory(new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + SelectionState.folderName));
     }
 
-    public void shareVideo(String title, String path) {
+    public void shareImage(String title, String path) {
         // The file is scanned first so that a content Uri exists. The share intent is built only
         // in the completion callback, with that Uri as EXTRA_STREAM.
         MediaScannerConnection.scanFile(this, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -366,7 +366,7 @@ public class MyCreation extends BaseActivity {
                     // contains rather than endsWith, so the extension may appear anywhere in the
                     // path. For example, "a.jpg.tmp" is accepted.
                     if (f.toString().contains(".jpg") || f.toString().contains(".jpeg") || f.toString().contains(".png")) {
-                        videoPaths.add(path);
+                        imagePaths.add(path);
                     }
                 } else {
                     Log.i("Invalid Video", "Delete Video");
@@ -378,8 +378,8 @@ public class MyCreation extends BaseActivity {
         }
         // Sorting and then reversing gives descending lexicographic order by full path. For
         // example, ".../b.png" comes before ".../a.png".
-        Collections.sort(videoPaths);
-        Collections.reverse(videoPaths);
+        Collections.sort(imagePaths);
+        Collections.reverse(imagePaths);
     }
 
 }

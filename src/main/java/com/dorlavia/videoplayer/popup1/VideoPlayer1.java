@@ -108,7 +108,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 	private static int savedIndex;
 	public static int savedPosition;
 	static int savedSeekIndex;
-	static boolean savedSubtitleEnabled;
+	static boolean savedTimedTextEnabled;
 	static boolean savedSubtitleVisible;
 	// 100: playing as audio in the background, 200: restoring the popup
 	public static int playbackState;
@@ -153,7 +153,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 	int playStep = 1;
 	int selectedSubtitleIndex = 0;
-	boolean hasSubtitleTracks = false;
+	boolean timedTextEnabled = false;
 	boolean subtitleVisible = false;
 	boolean isReloading = false;
 	private String nextUrl="";
@@ -358,8 +358,8 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 	public void inflatePopupView() {
 
-		LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		popupView = li.inflate(R.layout.video_player1, null);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		popupView = inflater.inflate(R.layout.video_player1, null);
 
 		scaleDetector = new ScaleGestureDetector(this, new PinchScaleListener());
 		videoView = popupView.findViewById(R.id.video_view);
@@ -430,17 +430,17 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		if (playbackState == 200) {
 			currentIndex = savedSeekIndex;
 			subtitleVisible = savedSubtitleVisible;
-			hasSubtitleTracks = savedSubtitleEnabled;
+			timedTextEnabled = savedTimedTextEnabled;
 		} else {
 			audioOnlyEnabled = playerPrefs.isBackgroundPlayEnabled();
 			subtitleVisible = playerPrefs.isSubtitleEnabled();
 			currentIndex = PlaybackState.currentPosition;
-			hasSubtitleTracks = playerPrefs.isTimedTextEnabled();
+			timedTextEnabled = playerPrefs.isTimedTextEnabled();
 		}
 
 		if (subtitleVisible) {
 			subTitleView.setVisibility(RelativeLayout.VISIBLE);
-		} else if (hasSubtitleTracks) {
+		} else if (timedTextEnabled) {
 
 		}
 		fullscreenImage.setOnClickListener(this);
@@ -603,7 +603,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 		try{
 			windowManager.addView(popupView, popupLayoutParams);
 		}
-		catch (WindowManager.BadTokenException localBadTokenException) {
+		catch (WindowManager.BadTokenException e) {
 		}
 
 		PlaybackState.popupClosed = false;
@@ -650,7 +650,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 
 			savedSeekIndex = currentIndex;
 			savedSubtitleVisible = subtitleVisible;
-			savedSubtitleEnabled = hasSubtitleTracks;
+			savedTimedTextEnabled = timedTextEnabled;
 
 			if (subTitleView != null)
 				subTitleView.setPlayer(null);
@@ -891,7 +891,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 	{
 		Intent i = new Intent(this, OpenVideoPlayer1.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent pendingIntent1 = PendingIntent.getActivity(this,5, i, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this,5, i, 0);
 
 
 		File file = new File(currentUrl);
@@ -907,7 +907,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 					.setContentTitle("Video PLayer(1)")
 					.setContentText(file.getName())
 					.setWhen(System.currentTimeMillis())
-					.setContentIntent(pendingIntent1)
+					.setContentIntent(pendingIntent)
 					.setOngoing(true)
 					.setAutoCancel(false)
 					.setSmallIcon(R.mipmap.pop_up_launcher)
@@ -918,7 +918,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 					.setContentTitle("Video PLayer(1)")
 					.setContentText(file.getName())
 					.setWhen(System.currentTimeMillis())
-					.setContentIntent(pendingIntent1)
+					.setContentIntent(pendingIntent)
 					.setOngoing(true)
 					.setAutoCancel(false)
 					.setSmallIcon(R.mipmap.pop_up_launcher)
@@ -957,7 +957,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 				if (audioOnlyEnabled) {
 					try {
 						windowManager.addView(popupView, popupLayoutParams);
-					} catch (WindowManager.BadTokenException localBadTokenException) {
+					} catch (WindowManager.BadTokenException e) {
 					}
 					savedPosition = audioPlayer.getCurrentPosition();
 					audioPlayer.stop();
@@ -978,21 +978,21 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 				startProgressUpdates();
 			}
 			else if (playMode.equals("popup")) {
-				String string = PlaybackState.popupUrl;
-				currentUrl = string ;
-				lastUrl = string ;
-				videoView.setVideoURI(Uri.parse(string));
+				String url = PlaybackState.popupUrl;
+				currentUrl = url ;
+				lastUrl = url ;
+				videoView.setVideoURI(Uri.parse(url));
 			} else {
 				// The playlist path relies on the shared PlaybackState.playlist, indexed by
 				// PlaybackState.currentPosition.
-				String string = playlist.get(PlaybackState.currentPosition).path;
-				Log.e("VideoPlayer1", "url" + string + " position==" + PlaybackState.currentPosition);
-				currentUrl = string;
-				lastUrl = string;
+				String url = playlist.get(PlaybackState.currentPosition).path;
+				Log.e("VideoPlayer1", "url" + url + " position==" + PlaybackState.currentPosition);
+				currentUrl = url;
+				lastUrl = url;
 				// When the extra is missing, the repeat mode defaults to 0, which means stop on
 				// completion.
 				repeatMode = intent.getIntExtra("repeatCounter", 0);
-				videoView.setVideoURI(Uri.parse(string));
+				videoView.setVideoURI(Uri.parse(url));
 
 			}
 		}catch (Exception e){}
@@ -1034,7 +1034,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 			@Override
 			public void onPrepared(MediaPlayer mp) {
 
-				if (hasSubtitleTracks) {
+				if (timedTextEnabled) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						setupTimedText(mp);
 					}
@@ -1436,7 +1436,7 @@ public class VideoPlayer1 extends Service implements MediaPlayer.OnInfoListener,
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 
 		// The tracks are listed once per player, so later info events keep the user's choice.
-		if (hasSubtitleTracks && trackPlayer != mp) {
+		if (timedTextEnabled && trackPlayer != mp) {
 			trackPlayer = mp;
 			MediaPlayer.TrackInfo[] trackInfo = mp.getTrackInfo();
 			if (!subtitleTrackNames.isEmpty()) subtitleTrackNames.clear();
