@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +57,7 @@ public class ThumbnailAdapter extends BaseAdapter {
         overlayLayout = itemView.findViewById(R.id.imageBG);
         checkLayout = itemView.findViewById(R.id.image_check);
         String path = paths.get(position);
-        ImageLoader.with(context).load(path).placeholder(R.drawable.ic_video_thumb).into(imageView);
+        Glide.with(context).load(path).placeholder(R.drawable.ic_video_thumb).into(imageView);
         if (SelectionState.selectedPositions.size() > 0) {
             // The cast boxes the position, so indexOf matches the value instead of calling the
             // remove-at-index style int overload.

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.dorlavia.videoplayer.R;
 import com.dorlavia.videoplayer.splash.AppConstants;
 
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.BaseActivity;
-import unnamed.ImageLoader;
 import unnamed.SelectionState;
 import unnamed.ThumbnailAdapter;
 
@@ -163,7 +163,7 @@ public class MyCreation extends BaseActivity {
                     });
 
                     ImageView previewImage = detailDialog.findViewById(R.id.previewImage);
-                    ImageLoader.with(MyCreation.this).load(imagePaths.get(position)).into(previewImage);
+                    Glide.with(MyCreation.this).load(imagePaths.get(position)).into(previewImage);
 
                     deleteButton.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -26,9 +26,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorlavia.videoplayer.R;
 import com.garvotec.basic.main.activity.AlbumActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import unnamed.AppPrefs;
 import unnamed.SelectionState;
@@ -77,6 +80,12 @@ public class MyCreationTest {
         dir.mkdirs();
     }
 
+    /** Glide outlives each test's application; the next test starts with a new one. */
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
     @Test
     public void gridListsBigPicturesNewestNameFirstElseEmptyView() throws Exception {
         bytes("d.png", 500);
@@ -96,10 +105,10 @@ public class MyCreationTest {
         assertEquals("c.jpg", previewName(g, 0));
         assertEquals("b.jpeg", previewName(g, 1));
         assertEquals("a.png", previewName(g, 2));
-        // Thumbnails: decoded and scaled down to about the cell; the placeholder when undecodable.
-        int w = thumb(g, 0).getWidth();
-        assertTrue("width " + w, w >= 110 && w < 520);
+        // Thumbnails: decoded and cropped to the cell; the placeholder when undecodable.
         Bitmap placeholder = ((BitmapDrawable) a.getDrawable(R.drawable.ic_video_thumb)).getBitmap();
+        awaitGlide(() -> !thumb(g, 0).sameAs(placeholder) && !thumb(g, 2).sameAs(placeholder));
+        assertEquals(g.getChildAt(0).findViewById(R.id.icon).getWidth(), thumb(g, 0).getWidth());
         assertTrue(thumb(g, 1).sameAs(placeholder));
         assertFalse(thumb(g, 2).sameAs(placeholder));
     }
@@ -114,7 +123,9 @@ public class MyCreationTest {
         tap(g, 1);
         Dialog preview = ShadowDialog.getLatestDialog();
         assertEquals("a.png", ((TextView) preview.findViewById(R.id.videoName)).getText().toString());
-        assertTrue(((ImageView) preview.findViewById(R.id.previewImage)).getDrawable() instanceof BitmapDrawable);
+        ImageView image = preview.findViewById(R.id.previewImage);
+        awaitGlide(() -> image.getDrawable() != null);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
 
         preview.findViewById(R.id.shareButton).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -250,6 +261,14 @@ public class MyCreationTest {
 
     private static boolean checked(GridView g, int i) {
         return g.getChildAt(i).findViewById(R.id.image_check).getVisibility() == View.VISIBLE;
+    }
+
+    /** Glide decodes on its own threads and hands each result to the main looper. */
+    private static void awaitGlide(BooleanSupplier loaded) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !loaded.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     private static Bitmap thumb(GridView g, int i) {
